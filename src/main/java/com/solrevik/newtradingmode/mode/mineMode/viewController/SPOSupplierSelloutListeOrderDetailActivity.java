@@ -1,0 +1,86 @@
+package com.solrevik.newtradingmode.mode.mineMode.viewController;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.mode.mineMode.bean.MineSellOutListeOrderBean;
+import com.solrevik.newtradingmode.viewController.common.NTActivity;
+
+/**
+ * Shows one sold order. The bean comes from the launching intent's extras under BEAN_KEY.
+ */
+public class SPOSupplierSelloutListeOrderDetailActivity extends NTActivity{
+
+    /**
+     * The list activity stores the bean under this key, so both sides must use the same string.
+     */
+    public static final String BEAN_KEY = "SellOutOrderBeanKey";
+
+    private MineSellOutListeOrderBean bean;
+
+    @InjectView(R.id.list_person)
+    TextView list_person;
+    @InjectView(R.id.list_direction)
+    TextView list_direction;
+    @InjectView(R.id.list_list_name)
+    TextView list_list_name;
+    @InjectView(R.id.list_trade_type)
+    TextView list_trade_type;
+    @InjectView(R.id.list_list_price)
+    TextView list_list_price;
+    @InjectView(R.id.list_list_name_type)
+    TextView list_list_name_type;
+    @InjectView(R.id.list_list_specification)
+    TextView list_list_specification;
+    @InjectView(R.id.list_list_brand)
+    TextView list_list_brand;
+    @InjectView(R.id.list_list_provence)
+    TextView list_list_provence;
+    @InjectView(R.id.list_trade_storage)
+    TextView list_trade_storage;
+    @InjectView(R.id.deliseted_id)
+    TextView deliseted_id;
+    @InjectView(R.id.delisted_time)
+    TextView delisted_time;
+    @InjectView(R.id.list_delist_other)
+    TextView list_delist_other;
+    @InjectView(R.id.list_delist_num)
+    TextView list_delist_num;
+    @InjectView(R.id.list_delist_price)
+    TextView list_delist_price;
+    @InjectView(R.id.list_delist_fee)
+    TextView list_delist_fee;
+    @InjectView(R.id.list_price)
+    TextView list_price;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = this.getIntent().getExtras();
+
+        // The intent must carry extras holding the bean. The bean is read before the layout is
+        // set.
+        bean = (MineSellOutListeOrderBean)bundle.get(BEAN_KEY);
+        setContentView(R.layout.activity_sp_5025_sellout_list_order_detail);
+        setTitle(getString(R.string.sp_selled_order_detail));
+
+        // Injection must follow setContentView so that every bound id is found in this layout.
+        butterknife.ButterKnife.inject(this);
+        setBackButton();
+        initValue();
+        initViews();
+    }
+
+    @Override
+    public void initValue() {
+        super.initValue();
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+}
