@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
-import d.d.c_2;
-import d.d.o;
-import d.d_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.io.File;
 
@@ -24,31 +24,31 @@ public class MainActivity extends NTActivity {
 
     // Lists the .png files of a directory and shows each one as a bitmap.
     private void loadPngImages() {
-        d_2.a(new File[]{new File("file://aixz")})
-                .n(new o<File, d_2<File>>() {
+        Observable.from(new File[]{new File("file://aixz")})
+                .flatMap(new Func1<File, Observable<File>>() {
                     @Override
-                    public d_2<File> call(File f) {
+                    public Observable<File> call(File f) {
                         // listFiles() returns null, not an empty array, when the path is not a
                         // directory or cannot be read.
-                        return d_2.a(f.listFiles());
+                        return Observable.from(f.listFiles());
                     }
                 })
-                .l(new o<File, Boolean>() {
+                .filter(new Func1<File, Boolean>() {
                     @Override
                     public Boolean call(File file) {
                         // endsWith is case-sensitive, so a file named "X.PNG" is dropped.
                         return file.getName().endsWith(".png");
                     }
                 })
-                .r(new o<File, Bitmap>() {
+                .map(new Func1<File, Bitmap>() {
                     @Override
                     public Bitmap call(File file) {
                         return loadBitmap(file);
                     }
                 })
-                .d(d.i.c_2.e())
-                .a(d.a.b.a_2.a())
-                .g(new c_2<Bitmap>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         ImageView imageView = new ImageView(getApplicationContext());

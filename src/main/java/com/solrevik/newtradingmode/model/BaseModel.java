@@ -3,7 +3,7 @@ package com.solrevik.newtradingmode.model;
 import android.content.Context;
 import android.content.Intent;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.bean.BDBean;
@@ -31,8 +31,8 @@ import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.userInfoManager.bean.UserInfoBean;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
-import d.a.b.a_2;
-import d.d.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,8 +118,8 @@ public class BaseModel {
     public void post(int pi, HashMap<String, Object> params, final String requestTag) {
         RequestHDBean requestHDBean = prepareRequestBean(pi);
         prepareRequestBody(params);
-        ApiClient.requestEncrypted(requestHDBean, params).e(400L, TimeUnit.MILLISECONDS).d(d.i.c_2.e()).a(a_2.a())
-                .b(new c_2<Result>() {
+        ApiClient.requestEncrypted(requestHDBean, params).delay(400L, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Result>() {
                     @Override
                     public void call(Result rspost) {
                         handleResult(rspost);
@@ -128,14 +128,14 @@ public class BaseModel {
                         verifyRespose(rspost, requestTag);
                     }
 
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
                     }
 
                     private void handleError(Throwable throwable) {
-                        f.b(throwable.getMessage(), new Object[0]);
+                        Logger.e(throwable.getMessage(), new Object[0]);
                         throwable.printStackTrace();
                         requestError(context.getResources().getString(R.string.E9999), requestTag);
                     }
@@ -152,8 +152,8 @@ public class BaseModel {
     public void post(int pi, String json, final String requestTag) {
 
         RequestHDBean requestHDBean = prepareRequestBean(pi);
-        ApiClient.requestEncryptedBody(requestHDBean, json).e(400L, TimeUnit.MILLISECONDS).d(d.i.c_2.e()).a(a_2.a())
-                .b(new c_2<Result>() {
+        ApiClient.requestEncryptedBody(requestHDBean, json).delay(400L, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Result>() {
                     @Override
                     public void call(Result rspost) {
                         handleResult(rspost);
@@ -161,7 +161,7 @@ public class BaseModel {
                     private void handleResult(Result rspost) {
                         verifyRespose(rspost, requestTag);
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
@@ -169,7 +169,7 @@ public class BaseModel {
 
                     private void handleError(Throwable throwable) {
                         throwable.printStackTrace();
-                        f.b(throwable.getMessage(), new Object[0]);
+                        Logger.e(throwable.getMessage(), new Object[0]);
                         requestError(context.getResources().getString(R.string.E9999), requestTag);
                     }
 
@@ -212,8 +212,8 @@ public class BaseModel {
     public void postWithOutEncrypt(int pi, HashMap<String, Object> params, final String requestTag) {
         RequestHDBean requestHDBean = prepareRequestBean(pi);
         prepareRequestBody(params);
-        ApiClient.requestWithParams(requestHDBean, params).e(400L, TimeUnit.MILLISECONDS).d(d.i.c_2.e()).a(a_2.a())
-                .b(new c_2<Result>() {
+        ApiClient.requestWithParams(requestHDBean, params).delay(400L, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Result>() {
                     @Override
                     public void call(Result rspost) {
                         handleResult(rspost);
@@ -221,7 +221,7 @@ public class BaseModel {
                     private void handleResult(Result rspost) {
                         verifyRespose(rspost, requestTag);
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -230,7 +230,7 @@ public class BaseModel {
 
                     private void handleError(Throwable throwable) {
                         throwable.printStackTrace();
-                        f.b(throwable.getMessage(), new Object[0]);
+                        Logger.e(throwable.getMessage(), new Object[0]);
                         requestError(context.getResources().getString(R.string.E9999), requestTag);
                     }
 
@@ -246,8 +246,8 @@ public class BaseModel {
      */
     public void postWithOutEncrypt(int pi, String json, final String requestTag) {
         RequestHDBean requestHDBean = prepareRequestBean(pi);
-        ApiClient.requestWithJsonBody(requestHDBean, json).e(400L, TimeUnit.MILLISECONDS).d(d.i.c_2.e()).a(a_2.a())
-                .b(new c_2<Result>() {
+        ApiClient.requestWithJsonBody(requestHDBean, json).delay(400L, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Result>() {
                     @Override
                     public void call(Result rspost) {
                         handleResult(rspost);
@@ -256,7 +256,7 @@ public class BaseModel {
                     private void handleResult(Result rspost) {
                         verifyRespose(rspost, requestTag);
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
@@ -264,7 +264,7 @@ public class BaseModel {
 
                     private void handleError(Throwable throwable) {
                         throwable.printStackTrace();
-                        f.b(throwable.getMessage(), new Object[0]);
+                        Logger.e(throwable.getMessage(), new Object[0]);
                         requestError(context.getResources().getString(R.string.E9999), requestTag);
                     }
 
@@ -355,7 +355,7 @@ public class BaseModel {
      */
     private synchronized void sessionTimeOutPushToLoginView(final Result res,String requestTag) {
 
-        PreferenceUtil.put(context, "login", 0);
+        PreferenceUtil.putInt(context, "login", 0);
         UserInfoBean userInfoBean = UserInfoManager.getUserBean(context);
         userInfoBean.setAccount("");
         userInfoBean.setSi("");
@@ -372,7 +372,7 @@ public class BaseModel {
 
         //广播通知
         Intent intent = new Intent();
-        intent.setAction("example.action.broadcast");
+        intent.setAction("com.example.action.broadcast");
         intent.putExtra("RECEIVE_MESSAGE_PI", 10002);
         context.sendBroadcast(intent);
     }
@@ -460,7 +460,7 @@ public class BaseModel {
 
         //解压缩Byte
         String deCompressBody = CompressUtils.gunzipToString(bbs);
-        f.a("deCompressBody ===" + deCompressBody);
+        Logger.d("deCompressBody ===" + deCompressBody);
 
         return deCompressBody;
     }

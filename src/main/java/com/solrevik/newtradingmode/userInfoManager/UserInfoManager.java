@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.solrevik.newtradingmode.common.util.AppUtils;
 import com.solrevik.newtradingmode.common.util.AppUtils2;
@@ -26,7 +26,7 @@ import com.solrevik.newtradingmode.userInfoManager.bean.TradeInfoParameter;
 import com.solrevik.newtradingmode.userInfoManager.bean.UserInfoBean;
 import com.solrevik.newtradingmode.viewController.common.NTApplication;
 
-import d.d_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,7 +139,7 @@ public class UserInfoManager {
                     break;
                 case 3:
                     String compressBody = CompressUtils.gunzipBase64ToString(webSocketMessageBean.getBd().toString());
-                    f.a("deCompressBody" + compressBody);
+                    Logger.d("deCompressBody" + compressBody);
                     model.parseLocalQuoteData(compressBody);
                     ids = model.parseQuoteIDs(compressBody);
                     break;
@@ -148,7 +148,7 @@ public class UserInfoManager {
                     // This returns before any broadcast is sent. The returned string equals the
                     // request code used by QuoteModel.loadGoodsData. A body without "3101" falls
                     // through to the generic broadcast.
-                    if (AppUtils.contains("3101", bd)) {
+                    if (AppUtils.contains(bd, "3101")) {
                         return "11029";
                     }
                     break;
@@ -164,7 +164,7 @@ public class UserInfoManager {
                     // skips the offset update, but the status body is still saved.
                     if (tetime != null && tetime.length() == 19) {
                         String systemDateTime = AppUtils.formatDefaultDate(new Date());
-                        String diff = AppUtils.dateDiff(systemDateTime, tetime, "ss");
+                        String diff = String.valueOf(AppUtils.dateDiff(systemDateTime, tetime, "ss"));
                         ((NTApplication) context).setAmount(diff);
                     }
                     // 保存推送的状态数据
@@ -220,8 +220,8 @@ public class UserInfoManager {
                     // requires parseQuoteIDs to return an ArrayList or null, and the ids kept are
                     // those of the message that set the flag.
                     final List idList = ids;
-                    d_2.b(1L, TimeUnit.SECONDS)
-                            .g(new d.d.c_2() {
+                    Observable.timer(1L, TimeUnit.SECONDS)
+                            .subscribe(new rx.functions.Action1() {
                                 @Override
                                 public void call(Object o) {
                                     sendDelayedNotice((Long) o);
@@ -387,9 +387,9 @@ public class UserInfoManager {
      *
      * @param context
      */
-    public static Map<String, GoodsInfoBean> findGoodsData2(Context context) {
+    public static HashMap<String, GoodsInfoBean> findGoodsData2(Context context) {
         List<GoodsInfoBean> list = findGoodsData(context);
-        Map<String, GoodsInfoBean> goodsNameMap = new HashMap<>();
+        HashMap<String, GoodsInfoBean> goodsNameMap = new HashMap<>();
         if (list != null) {
             for (GoodsInfoBean bean : list) {
                 // If two goods share a ctId, the later entry replaces the earlier one. A null list
@@ -405,9 +405,9 @@ public class UserInfoManager {
      *
      * @param context
      */
-    public static Map<String, GoodsInfoBean> findAllStatusGoodsData2(Context context) {
+    public static HashMap<String, GoodsInfoBean> findAllStatusGoodsData2(Context context) {
         List<GoodsInfoBean> list = findAllGoodsData(context);
-        Map<String, GoodsInfoBean> goodsNameMap = new HashMap<>();
+        HashMap<String, GoodsInfoBean> goodsNameMap = new HashMap<>();
         if (list != null) {
             for (GoodsInfoBean bean : list) {
                 goodsNameMap.put(bean.getCtId(), bean);
@@ -422,11 +422,11 @@ public class UserInfoManager {
      *
      * @param context
      */
-    public static Map<String, RealTimeQuoteBean> findRealTimeQuoteData2(Context context) {
+    public static HashMap<String, RealTimeQuoteBean> findRealTimeQuoteData2(Context context) {
         String data = PreferenceUtil.getString(context, "REAL_TIME_QUOTE");
         // Each map value is itself a JSON string and is parsed into a bean key by key.
         Map<String, String> map = JsonUtils.fromJson(data, Map.class);
-        Map<String, RealTimeQuoteBean> beanMap = new HashMap<>();
+        HashMap<String, RealTimeQuoteBean> beanMap = new HashMap<>();
         for (String key : map.keySet()) {
             beanMap.put(key, JsonUtils.fromJson(map.get(key), RealTimeQuoteBean.class));
         }

@@ -1,20 +1,20 @@
 package com.solrevik.newtradingmode.common.network;
 
-import a.ac;
-import a.w;
-import a.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.solrevik.newtradingmode.bean.RequestBean;
 import com.solrevik.newtradingmode.bean.RequestHDBean;
 import com.solrevik.newtradingmode.bean.Result;
 import com.solrevik.newtradingmode.common.AppConstants;
 import com.solrevik.newtradingmode.common.util.AppUtils2;
-import com.solrevik.newtradingmode.common.util.CryptoUtils;
+import com.solrevik.newtradingmode.common.util.AesCipher;
 import com.solrevik.newtradingmode.viewController.common.NTApplication;
 
-import d.d_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -26,12 +26,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
     public static final int TIMEOUT_SECONDS = 30;
 
-    private static final y httpClient = new y.a_2()
-            .a(new a.b.a_2().a(a.b.a_2.a_3.BODY))
-            .a(30L, TimeUnit.SECONDS)
-            .b(30L, TimeUnit.SECONDS)
-            .c(30L, TimeUnit.SECONDS)
-            .c();
+    private static final OkHttpClient httpClient = new OkHttpClient.Builder()
+            .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY))
+            .connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(30L, TimeUnit.SECONDS)
+            .writeTimeout(30L, TimeUnit.SECONDS)
+            .build();
 
     private static Retrofit primaryRetrofit = new Retrofit.Builder()
             .baseUrl(getBaseUrl(2))
@@ -50,7 +50,7 @@ public class ApiClient {
     private static final ApiService primaryService = primaryRetrofit.create(ApiService.class);
     private static final ApiService secondaryService = secondaryRetrofit.create(ApiService.class);
 
-    private static final w jsonMediaType = w.a("application/json; charset=utf-8");
+    private static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
     public static String encryptKey;
 
@@ -58,11 +58,11 @@ public class ApiClient {
         if (tag == 2) {
             return "http://" + AppConstants.API_HOST;
         } else {
-            return "http://" + AppConstants.API_BASE_URL;
+            return "http://" + AppConstants.SERVER_HOST;
         }
     }
 
-    public static d_2<Result> requestWithParams(RequestHDBean requestHDBean, HashMap<String, Object> params) {
+    public static Observable<Result> requestWithParams(RequestHDBean requestHDBean, HashMap<String, Object> params) {
         requestHDBean.setSq(123123);
         Gson gson = new Gson();
         RequestBean request = new RequestBean();
@@ -72,7 +72,7 @@ public class ApiClient {
         if (params != null) {
             bdStr = gson.toJson(params);
         }
-        f.a((Object) bdStr);
+        Logger.d((Object) bdStr);
         request.setBd(bdStr);
 
         if (requestHDBean.getPi() == 10003 || requestHDBean.getPi() == 10001) {
@@ -82,12 +82,12 @@ public class ApiClient {
         }
     }
 
-    public static d_2<Result> requestWithJsonBody(RequestHDBean requestHDBean, String jsonBody) {
+    public static Observable<Result> requestWithJsonBody(RequestHDBean requestHDBean, String jsonBody) {
         requestHDBean.setSq(123123);
         Gson gson = new Gson();
         RequestBean request = new RequestBean();
         request.setHd(requestHDBean);
-        f.a((Object) jsonBody);
+        Logger.d((Object) jsonBody);
         request.setBd(jsonBody);
 
         if (requestHDBean.getPi() == 10003 || requestHDBean.getPi() == 10001) {
@@ -97,7 +97,7 @@ public class ApiClient {
         }
     }
 
-    public static d_2<Result> requestEncrypted(RequestHDBean requestHDBean, HashMap<String, Object> params) {
+    public static Observable<Result> requestEncrypted(RequestHDBean requestHDBean, HashMap<String, Object> params) {
         requestHDBean.setSq(123123);
         Gson gson = new Gson();
         RequestBean request = new RequestBean();
@@ -107,26 +107,26 @@ public class ApiClient {
         if (params != null) {
             bdStr = gson.toJson(params);
         }
-        f.a((Object) bdStr);
+        Logger.d((Object) bdStr);
         try {
             if (encryptKey != null) {
-                bdStr = CryptoUtils.encryptAesToBase64(bdStr, encryptKey);
+                bdStr = AesCipher.encryptAesToBase64(bdStr, encryptKey);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        f.a((Object) bdStr);
+        Logger.d((Object) bdStr);
         request.setBd(bdStr);
 
         return postJson(gson.toJson(request));
     }
 
-    public static d_2<Result> requestEncryptedBody(RequestHDBean requestHDBean, String jsonBody) {
+    public static Observable<Result> requestEncryptedBody(RequestHDBean requestHDBean, String jsonBody) {
         requestHDBean.setSq(232436497);
         String encryptedBd = "";
         try {
             if (encryptKey != null) {
-                encryptedBd = CryptoUtils.encryptAesToBase64("", encryptKey);
+                encryptedBd = AesCipher.encryptAesToBase64("", encryptKey);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,8 +137,8 @@ public class ApiClient {
         return postJson(new Gson().toJson(request));
     }
 
-    private static d_2<Result> postJson(String content) {
-        ac body = ac.create(jsonMediaType, content);
+    private static Observable<Result> postJson(String content) {
+        RequestBody body = RequestBody.create(jsonMediaType, content);
         if (AppUtils2.getLoginServiceTag(NTApplication.getInstance()) == 0) {
             return secondaryService.postTrade(body);
         } else {
@@ -146,8 +146,8 @@ public class ApiClient {
         }
     }
 
-    private static d_2<Result> postJsonForMode(String content) {
-        ac body = ac.create(jsonMediaType, content);
+    private static Observable<Result> postJsonForMode(String content) {
+        RequestBody body = RequestBody.create(jsonMediaType, content);
         if (AppConstants.currentState == 0) {
             return secondaryService.postTrade(body);
         } else {

@@ -1,10 +1,10 @@
 package com.solrevik.newtradingmode.common.network;
 
-import a.ac;
+import okhttp3.RequestBody;
 
 import com.solrevik.newtradingmode.bean.Result;
 
-import d.d_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ import retrofit2.http.POST;
 public interface ApiService {
 
     @POST("tradeweb/tradeHttpServlet")
-    d_2<Result> postTrade(@Body ac body);
+    Observable<Result> postTrade(@Body RequestBody body);
 }

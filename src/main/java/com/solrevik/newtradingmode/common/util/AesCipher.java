@@ -31,7 +31,7 @@ public class AesCipher {
 	
 	// 初始化向量
 	private static final IvParameterSpec IV_SPEC = new IvParameterSpec(
-			AesCipher.toBytes(""));
+			new byte[16]);
 	
 	public static byte[] toBytes(String s) {
 		byte[] result = null;

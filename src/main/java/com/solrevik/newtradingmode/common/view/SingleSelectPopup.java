@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
-import com.solrevik.newtradingmode.common.util.ViewUtils;
+import com.solrevik.newtradingmode.common.util.AndroidUiUtils;
 import com.solrevik.newtradingmode.mode.conductioMode.bean.KeyValueBean;
 import com.solrevik.newtradingmode.mode.popup.BasePopup;
 
@@ -135,7 +135,7 @@ public class SingleSelectPopup extends BasePopup {
     @Override
     public View createContentView(Context context) {
         contentView = View.inflate(context, R.layout.pop_single_select,null);
-        listView = (ListView) ViewUtils.findView(contentView, R.id.lv);
+        listView = (ListView) AndroidUiUtils.findView(contentView, R.id.lv);
         return contentView;
     }
 

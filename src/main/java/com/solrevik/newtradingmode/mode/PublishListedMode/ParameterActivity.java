@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solrevik.frnewtrading.R;
@@ -51,7 +51,7 @@ public class ParameterActivity extends NTActivity {
                 // A non-empty html extra wins, so url is not loaded and setData is not called on
                 // page load.
                 if (AppUtils.isNotEmpty(html)) {
-                        f.a((Object) html);
+                        Logger.d((Object) html);
                         webView.loadHtml(html);
                 } else {
                         webView.setProgressWebViewClient(new ProgressWebView.PageEventListener() {

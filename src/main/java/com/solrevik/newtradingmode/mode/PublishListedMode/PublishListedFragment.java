@@ -48,9 +48,9 @@ import com.solrevik.newtradingmode.userInfoManager.bean.UserInfoBean;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 import com.solrevik.newtradingmode.viewController.common.NTFragment;
 
-import d.a.b.a_2;
-import d.d.c_2;
-import d.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1736,9 +1736,9 @@ public class PublishListedFragment extends NTFragment implements View.OnClickLis
             // Cleared before scheduling, so changes arriving before the check are dropped.
             pendingListingChange = false;
 
-            d_2.b(1L, TimeUnit.SECONDS)
-                    .a(a_2.a())
-                    .g(new c_2() {
+            Observable.timer(1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
 
                         @Override
                         public void call(Object o) {

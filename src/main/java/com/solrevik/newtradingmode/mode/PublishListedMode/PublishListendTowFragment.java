@@ -52,8 +52,8 @@ import com.solrevik.newtradingmode.userInfoManager.bean.UserInfoBean;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 import com.solrevik.newtradingmode.viewController.common.NTFragment;
 
-import d.d.c_2;
-import d.d_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1693,9 +1693,9 @@ public class PublishListendTowFragment extends NTFragment  implements View.OnCli
     public void onChangeListingPushed(final ChangeListingInfoBean changeListingInfoBean) {
         if(spinnersReady && canScheduleChange) {
             canScheduleChange = false;
-            d_2.b(1L, TimeUnit.SECONDS)
-                    .a(d.a.b.a_2.a())
-                    .g(new c_2() {
+            Observable.timer(1L, TimeUnit.SECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onTick((Long) o);

@@ -234,7 +234,7 @@ public class ConductioFragment extends NTFragment implements View.OnClickListene
         pendingCount--;
         if (pendingCount <= 0) {
             activity.hideLoadingDialog();
-            refreshLayout.finishRefresh(0);
+            refreshLayout.refreshFinish(0);
         }
     }
 
@@ -249,22 +249,22 @@ public class ConductioFragment extends NTFragment implements View.OnClickListene
         activity.showToast(msg);
         // Unlike success, the refresh is finished on every failure without waiting for
         // pendingCount.
-        refreshLayout.finishRefresh(1);
+        refreshLayout.refreshFinish(1);
     }
 
     public class RefreshListener implements PullToRefreshLayout.PullRefreshListener {
         @Override
-        public void onStart(View view, int state) {
+        public void onPullStart(View view, int state) {
 
         }
 
         @Override
-        public void onEnd(View view, int state) {
+        public void onPullEnd(View view, int state) {
 
         }
 
         @Override
-        public void onPull(View view, float percent, int state) {
+        public void onPullProgress(View view, float percent, int state) {
 
         }
 

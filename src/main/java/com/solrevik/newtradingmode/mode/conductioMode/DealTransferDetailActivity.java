@@ -412,7 +412,7 @@ public class DealTransferDetailActivity extends NTActivity implements View.OnCli
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("cn.example.action.broadcast")
+            if (intent.getAction().equals("com.example.action.broadcast")
                     && intent.getIntExtra("RECEIVE_MESSAGE_PI", -1) == 15263) {
                 String msgStr = intent.getStringExtra("RECEIVE_DEATIL_MESSAGE");
                 if (msgStr != null && !msgStr.isEmpty()) {
@@ -429,7 +429,7 @@ public class DealTransferDetailActivity extends NTActivity implements View.OnCli
             listingReceiver = new ListingChangeReceiver();
 
             IntentFilter intent = new IntentFilter();
-            intent.addAction("cn.example.action.broadcast");
+            intent.addAction("com.example.action.broadcast");
             registerReceiver(listingReceiver, intent);
         }
     }

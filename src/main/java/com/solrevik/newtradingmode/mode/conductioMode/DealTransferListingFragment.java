@@ -130,7 +130,7 @@ public class DealTransferListingFragment extends NTFragment implements View.OnCl
                 // These commands only repaint quotes already held by the adapter. The message list
                 // is not read.
                 if (cmd == 1 || cmd == 3 || cmd == 11 || cmd == 13) {
-                    adapter.refreshQuote(null);
+                    adapter.setRealTimeQuotes(null);
                 }
 
             }
@@ -224,7 +224,7 @@ public class DealTransferListingFragment extends NTFragment implements View.OnCl
         BaseCommodityMaketQuotationModel model = quotationModel;
 
         if (tag.equals("quote")) {
-            adapter.refreshQuote(null);
+            adapter.setRealTimeQuotes(null);
 
         } else if (tag.equals("LISTING_REQUEST_TAG")) {
             ListingInfoOutBean listingInfoOutBean = (ListingInfoOutBean) data;
@@ -278,12 +278,12 @@ public class DealTransferListingFragment extends NTFragment implements View.OnCl
     public class RefreshListener implements PullToRefreshLayout.PullRefreshListener {
 
         @Override
-        public void onPullStateChanged(View pullView, int toState) {
+        public void onPullStart(View pullView, int toState) {
 
         }
 
         @Override
-        public void onPullRelease(View view, int state) {
+        public void onPullEnd(View view, int state) {
 
         }
 
@@ -294,7 +294,7 @@ public class DealTransferListingFragment extends NTFragment implements View.OnCl
         }
 
         @Override
-        public void onPullEnd(View view, int action) {
+        public void onLoadMore(View view, int action) {
 
         }
 

@@ -37,8 +37,8 @@ import com.solrevik.newtradingmode.model.DeListMarketListingOrderModel;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
-import d.d.c_2;
-import d.d_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -462,9 +462,9 @@ public class ListingTotalDetailActivity extends NTActivity implements BaseModel.
             quoteRequestIdle = false;
 
             // 延迟一秒发起行情加载任务
-            d_2.b(1L, TimeUnit.SECONDS)
-                    .a(d.a.b.a_2.a())
-                    .g(new c_2() {
+            Observable.timer(1L, TimeUnit.SECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             // The emitted value is passed on, but reloadQuotes does not use it.
@@ -498,7 +498,7 @@ public class ListingTotalDetailActivity extends NTActivity implements BaseModel.
         if (null == listingReceiver) {
             listingReceiver = new ListingBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("cn.demo.action.broadcast");
+            intentFilter.addAction("com.example.action.broadcast");
             registerReceiver(listingReceiver, intentFilter);
         }
     }
@@ -508,7 +508,7 @@ public class ListingTotalDetailActivity extends NTActivity implements BaseModel.
         public void onReceive(Context context, Intent intent) {
             // Only this action combined with this message-type extra is handled. The -1 default
             // rejects intents that lack the extra.
-            if ("cn.demo.action.broadcast".equals(intent.getAction())
+            if ("com.example.action.broadcast".equals(intent.getAction())
                     && intent.getIntExtra("RECEIVE_MESSAGE_PI", -1) == 15263) {
                 String msg = intent.getStringExtra("RECEIVE_DEATIL_MESSAGE");
                 // Empty or unparseable payloads are ignored without error.

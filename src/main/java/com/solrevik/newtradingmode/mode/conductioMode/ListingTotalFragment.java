@@ -249,12 +249,12 @@ public class ListingTotalFragment extends NTFragment implements BaseModel.Respos
     public class RefreshListener implements PullToRefreshLayout.PullRefreshListener {
 
         @Override
-        public void onPullStateChanged(View pullView, int toState) {
+        public void onPullStart(View pullView, int toState) {
 
         }
 
         @Override
-        public void onPullRelease(View view, int state) {
+        public void onPullEnd(View view, int state) {
 
         }
 
@@ -265,7 +265,7 @@ public class ListingTotalFragment extends NTFragment implements BaseModel.Respos
         }
 
         @Override
-        public void onPullEnd(View view, int action) {
+        public void onLoadMore(View view, int action) {
 
         }
 

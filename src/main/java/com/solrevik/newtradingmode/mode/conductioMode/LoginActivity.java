@@ -260,14 +260,14 @@ public class LoginActivity extends NTActivity implements View.OnClickListener, B
             // the requests go out, so no response can reach zero early.
             pendingRequests = 4;
             UserInfoManager.setLastLoginAccount(modeIndex == 0 ? getResString(R.string.my_login_actual) : getResString(R.string.my_login_virtual), etUsername.getText().toString(), LoginActivity.this);
-            PreferenceUtil.saveInt(this, "login", 2);
+            PreferenceUtil.putInt(this, "login", 2);
             // Real mode stores 2, simulated mode stores 0.
             AppUtils2.saveLoginServiceTag(this,modeIndex==0?2:0);
             fundInfoModel.loadFundInfo();
             mineListingOrderModel.getMineInvetoryOrder();
             fundInfoModel.loadFundTradeParameter();
             Intent intent = new Intent();
-            intent.setAction("cn.abel.action.broadcast");
+            intent.setAction("com.example.action.broadcast");
             intent.putExtra("RECEIVE_MESSAGE_PI", 10001);
             sendBroadcast(intent);
             HashMap<String,Object> param = new HashMap<>();
@@ -281,7 +281,7 @@ public class LoginActivity extends NTActivity implements View.OnClickListener, B
             // but still counts down.
             if (list != null && list.size() > 0)  {
                 FundInfoBean modelBean = list.get(0);
-                PreferenceUtil.saveString(LoginActivity.this, "USER_FUNDINFO", new Gson().toJson(modelBean));
+                PreferenceUtil.putString(LoginActivity.this, "USER_FUNDINFO", new Gson().toJson(modelBean));
             }
             pendingRequests--;
             onLoginFlowComplete();

@@ -61,7 +61,7 @@ public class NewLoginAgreementActivity extends NTActivity {
 
             }
         });
-        webView.loadPage(url);
+        webView.loadUrl(url);
     }
 
     @Override

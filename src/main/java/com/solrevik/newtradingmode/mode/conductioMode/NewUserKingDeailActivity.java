@@ -108,7 +108,7 @@ public class NewUserKingDeailActivity extends NTActivity{
 
             }
         });
-        webView.loadPage(url);
+        webView.loadUrl(url);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class NewUserKingDeailActivity extends NTActivity{
     }
     @Override
     public void backClick(){
-        if(webView.handleBack()){
+        if(webView.goBack()){
             back();
         }
     }

@@ -102,23 +102,23 @@ public class QuotationFragment  extends NTFragment implements BaseModel.ResposeO
         }
 
         @Override
-        public void onStateChanged(View pullView, int newState) {
+        public void onPullStart(View pullView, int newState) {
 
 
 
         }
         @Override
-        public void onPullStarted(View pullView, int pullerPosition) {
+        public void onPullEnd(View pullView, int pullerPosition) {
 
 
         }
 
         @Override
-        public void onPullEnded(View pullView, int position) {
+        public void onRefresh(View pullView, int position) {
 
         }
         @Override
-        public void onPullCanceled(View pullView, int status) {
+        public void onLoadMore(View pullView, int status) {
         }
         @Override
         public void onPullProgress(View pullView, float progress, int status) {

@@ -17,9 +17,9 @@ import com.solrevik.newtradingmode.mode.marketListingMode.bean.ChangeListingInfo
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 import com.solrevik.newtradingmode.viewController.common.NTFragment;
 
-import d.a.b.a_2;
-import d.d.c_2;
-import d.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -265,7 +265,7 @@ public class QutationMainFragment extends NTFragment implements View.OnClickList
         if(this.pendingRefresh) return;
         setPendingRefresh(true);
 
-        d_2.b(1L, TimeUnit.SECONDS).a(a_2.a()).g(new c_2() {
+        Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object aLong) {
                 setPendingRefresh(false);

@@ -237,9 +237,9 @@ public class QuoteChartModel extends BaseModel {
                 // A later row with the same key overwrites the earlier one.
                 map.put(keyDate, out);
                 // The first valid row sets 'final'. After that it is replaced only when
-                // isNotAfter(dateStr, current) holds. Time keys are all digits, so they never
+                // isNotBefore(current, dateStr) holds. Time keys are all digits, so they never
                 // clash with 'final'.
-                if (map.get("final") != null && MarketFormatter.isNotAfter(dateStr, (String) map.get("final"))) {
+                if (map.get("final") != null && MarketFormatter.isNotBefore((String) map.get("final"), dateStr)) {
                     map.put("final", dateStr);
                 } else {
                     if (map.get("final") == null) {

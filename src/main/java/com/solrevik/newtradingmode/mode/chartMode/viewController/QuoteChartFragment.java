@@ -44,7 +44,7 @@ import com.solrevik.newtradingmode.common.MineMenuResources;
 import com.solrevik.newtradingmode.common.util.AndroidUiUtils;
 import com.solrevik.newtradingmode.common.util.AppUtils;
 import com.solrevik.newtradingmode.common.util.JsonUtils;
-import com.solrevik.newtradingmode.common.util.LoginServiceUtils;
+import com.solrevik.newtradingmode.common.util.AppUtils2;
 import com.solrevik.newtradingmode.common.util.PreferenceUtil;
 import com.solrevik.newtradingmode.mode.chartMode.bean.CandleStickBean;
 import com.solrevik.newtradingmode.mode.chartMode.bean.GroupChartData;
@@ -237,7 +237,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
 
                 SpannableStringBuilder style = new SpannableStringBuilder();
                 style.append("时间:");
-                style.append(MarketFormatter.convertDate(
+                style.append(MarketFormatter.convertDateFormat(
                         MarketFormatter.padNumber(
                                 priceLine.a().get(index).a_(), timeFormat),
                         fromDateFormat, targetDateFormat));
@@ -347,7 +347,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                 String sourceDateFormat = currentTab < TAB_MINUTE ? "yyyy-MM-dd" : "MM-dd HH:mm";
 
                 style.append("日期:");
-                style.append(MarketFormatter.convertDate(ohlcv.getDate(), "yyyyMMddHHmmss", sourceDateFormat));
+                style.append(MarketFormatter.convertDateFormat(ohlcv.getDate(), "yyyyMMddHHmmss", sourceDateFormat));
 
                 style.append(" 开:");
                 style.append(AppUtils.formatDecimal(ohlcv.getOpen(), priceDecimals));
@@ -1078,9 +1078,9 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                 String currentTime = AppUtils.formatDate(new Date(),
                         "yyyyMMddHHmmss");
                 // The stored offset is subtracted in seconds from the local time before display.
-                currentTime = AppUtils.addTime(currentTime, (int) activity.appData.getTimeOffset() * -1,
+                currentTime = AppUtils.addToDate(currentTime, (int) activity.appData.getTimeOffset() * -1,
                         "ss");
-                tvTradeTime.setText(MarketFormatter.convertDate(currentTime, "yyyyMMddHHmmss", "HH:mm:ss"));
+                tvTradeTime.setText(MarketFormatter.convertDateFormat(currentTime, "yyyyMMddHHmmss", "HH:mm:ss"));
 
                 // Both tick tabs are below TAB_DAILY. They only refill the slots from the last
                 // slot with data up to the slot for the current minute, using the key-to-index
@@ -1325,7 +1325,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
 
     private void formatCurrentPrice() {
         AppUtils.formatDoubleWithMode(realTimeQuote.getN(), priceDecimals,
-                AppUtils.ROUND_HALF_UP_MODE);
+                AppUtils.ROUND_HALF_UP);
     }
 
     private void updateQuoteViews() {
@@ -1362,9 +1362,9 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
 
         String currentTime = AppUtils.formatDate(new Date(),
                 "yyyyMMddHHmmss");
-        currentTime = AppUtils.addTime(currentTime, (int) activity.appData.getTimeOffset() * -1,
+        currentTime = AppUtils.addToDate(currentTime, (int) activity.appData.getTimeOffset() * -1,
                 "ss");
-        tvTradeTime.setText(MarketFormatter.convertDate(currentTime, "yyyyMMddHHmmss", "HH:mm:ss"));
+        tvTradeTime.setText(MarketFormatter.convertDateFormat(currentTime, "yyyyMMddHHmmss", "HH:mm:ss"));
         GoodsInfoBean goodsInfoBean =
                 (GoodsInfoBean) UserInfoManager.findGoodsData2(activity).get(goodsInfo.getCtId());
 
@@ -1810,8 +1810,8 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
             for (int i = 0; i < arr.length; i++) {
                 dayStrings[i] = (String) arr[i];
                 if (!todayFound &&
-                    AppUtils.isSameText(dayStrings[i],
-                        MarketFormatter.convertDate(currentHHmmssTime,
+                    AppUtils.equalsIgnoreCase(dayStrings[i],
+                        MarketFormatter.convertDateFormat(currentHHmmssTime,
                                 "yyyyMMddHHmmss", "MMdd"))) {
                     todayFound = true;
                 }
@@ -1863,15 +1863,15 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                 // Both times get the same fixed date prefix and 00 seconds, so only HHmm decides
                 // the comparison.
                 String currentTimeISS =
-                        "19700101" + MarketFormatter.convertDate(currentHHmmssTime,
+                        "19700101" + MarketFormatter.convertDateFormat(currentHHmmssTime,
                                 "yyyyyMMddHHmmss", "HHmm") + "00";
                 String startTimeISS = "19700101" + strStartHHmm + "00";
 
-                if (MarketFormatter.isNotAfter(currentTimeISS, startTimeISS)) {
+                if (MarketFormatter.isNotBefore(startTimeISS, currentTimeISS)) {
                     String[] newDayStrings = new String[dayStrings.length];
                     System.arraycopy(dayStrings, 1, newDayStrings, 0, dayStrings.length - 1);
-                    newDayStrings[newDayStrings.length - 1] = MarketFormatter.convertDate(
-                            AppUtils.addTime(currentHHmmssTime, 1, "dd"),
+                    newDayStrings[newDayStrings.length - 1] = MarketFormatter.convertDateFormat(
+                            AppUtils.addToDate(currentHHmmssTime, 1, "dd"),
                             "yyyyMMddHHmmss", "MMdd");
                     return newDayStrings;
                 }
@@ -1927,7 +1927,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
             if (daysFormedFromDaysXTitle != null) {
                 // The days chart gets one title per node per day, the node's day as MM/dd. The
                 // tick chart gets each node's start time plus the last node's end time.
-                longitudeTitles.add(MarketFormatter.convertDate(dayKey, "MMdd", "MM/dd"));
+                longitudeTitles.add(MarketFormatter.convertDateFormat(dayKey, "MMdd", "MM/dd"));
             } else {
                 if (i == nodes.size() - 1) {
                     longitudeTitles.add(td.getStrStartTime());
@@ -1991,7 +1991,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
         if (chartModel.isValidTime(qr.getQt(),
                 chartModel.tradeNodes)) {
             try {
-                String currentTime = AppUtils.convertDateFormat(
+                String currentTime = AppUtils.convertDate(
                         qr.getQt(),
                         "yyyyMMddHHmmss", "HHmm");
                 if (tickData != null && tickData.getValidTickData().get(currentTime) != null) {
@@ -2028,7 +2028,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
 
             // days tick
             try {
-                String currentTime = AppUtils.convertDateFormat(
+                String currentTime = AppUtils.convertDate(
                         qr.getQt(),
                         "yyyyMMddHHmmss", "MMddHHmm");
                 if (daysTickData != null && daysTickData.getValidTickData().get(currentTime) != null) {
@@ -2099,7 +2099,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
 
                 // "final" is converted into the same key format as the slots before it is compared
                 // with them.
-                String finalTimeIS = MarketFormatter.convertDate((String) tickBean
+                String finalTimeIS = MarketFormatter.convertDateFormat((String) tickBean
                                 .getValidTickData().get("final"), "yyyyMMddHHmmss",
                         sourceDateFormat);
 
@@ -2131,7 +2131,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                     cache.setLastData(micro);
 
                     // compare
-                    if (AppUtils.isSameText(finalTimeIS,
+                    if (AppUtils.equalsIgnoreCase(finalTimeIS,
                             MarketFormatter.padNumber(priceLineData.a_(),
                                     tickKeyFormat))) {
                         // The cached final time only moves when the slot being filled is the one
@@ -2164,18 +2164,18 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                         averageLineData.a((float) (cache.getSumPrice() / cache.getSumCount()));
                     } else if (cache.getLastData() != null) {
                         float bMn = AppUtils.toFloat(cache.getLastData()[6]);
-                        String pvscTimeToCompare = MarketFormatter.convertDate(cache.getLastData()[2],
+                        String pvscTimeToCompare = MarketFormatter.convertDateFormat(cache.getLastData()[2],
                                 "yyyyMMddHHmmss", sourceDateFormat);
                         String newFinalTime = new String(pvscTimeToCompare);
 
                         if (currentTab == TAB_TICK ||
                             newFinalTime.substring(0, 4).equals(finalTime.substring(0, 4))) {
                             if (currentTab == TAB_TICK) {
-                                MarketFormatter.compareTime(newFinalTime, finalTime);
+                                MarketFormatter.secondsBetween(newFinalTime, finalTime);
                             } else {
                                 String cmp = newFinalTime.substring(4,
                                         newFinalTime.length());
-                                MarketFormatter.compareTime(cmp, finalTime.substring(4, cmp.length()));
+                                MarketFormatter.secondsBetween(cmp, finalTime.substring(4, cmp.length()));
                             }
 
                         }
@@ -2897,7 +2897,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
         // cached candle's time. With both a series and a cache, nothing is requested and the
         // loading flag is cleared. Without a usable cache, the request carries no lower date.
         if (ohlc != null && data == null) {
-            String strStartTime = MarketFormatter.convertDate(ohlc.getDate(), "yyyyMMddHHmmss",
+            String strStartTime = MarketFormatter.convertDateFormat(ohlc.getDate(), "yyyyMMddHHmmss",
                     "yyyy-MM-dd HH:mm:ss");
             requestCandleStick(strStartTime);
         } else if (ohlc != null && data != null) {
@@ -2911,7 +2911,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
         OHLCVData cachedCandle = null;
         GroupChartData data = currentGroupChartData();
 
-        int loginTag = LoginServiceUtils.getLoginServiceTag(activity);
+        int loginTag = AppUtils2.getLoginServiceTag(activity);
         String bdKey = new StringBuilder().append(goodsInfo.getCtId()).append('-')
                 .append(AppUtils.formatInt(loginTag, 0)).toString();
 
@@ -2923,7 +2923,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
             if (data == null) {
                 cachedCandle = (OHLCVData) result.b();
                 String todayStr =
-                        AppUtils.formatFullDate(new Date());
+                        AppUtils.formatDefaultDate(new Date());
                 long nt = MarketFormatter.secondsBetween(todayStr, cachedCandle.getDate());
                 // A cached candle more than 60 * 60 * 24 = 86400 seconds older than now causes the
                 // cache to be flushed, and a fresh load follows.
@@ -2960,7 +2960,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
         } else if (data != null) {
             OHLCVData ohlcv = (OHLCVData) data.getOhlcData().get(0);
             String strStartTime =
-                    AppUtils.convertDateFormat(ohlcv.getDate(), "yyyyMMddHHmmss",
+                    AppUtils.convertDate(ohlcv.getDate(), "yyyyMMddHHmmss",
                             "yyyy-MM-dd HH:mm:ss");
             lowerDate = strStartTime;
         } else {
@@ -3029,7 +3029,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                 // interval at 0, so the quote merges into the last candle.
                 if (rtq.getQt().length() == 14) {
 
-                    interInSeconds = AppUtils.timeDifference(rtq.getQt().substring(0, 12) + "00",
+                    interInSeconds = AppUtils.dateDiff(rtq.getQt().substring(0, 12) + "00",
                             (last.getDate()).substring(0, 12) + "00",
                             "ss");
                 }
@@ -3099,7 +3099,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
         GroupChartData data = currentGroupChartData();
 
         if (data == null) {
-            int loginTag = LoginServiceUtils.getLoginServiceTag(activity);
+            int loginTag = AppUtils2.getLoginServiceTag(activity);
             String bdKey = new StringBuilder().append(goodsInfo.getCtId()).append('-')
                     .append(AppUtils.formatInt(loginTag, 0)).toString();
             // The first reply for a tab creates the series with the same cache key as
@@ -3647,7 +3647,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                 1);
         orderDialog.setPrice(price);
 
-        orderDialog.refresh();
+        orderDialog.refreshPriceText();
         orderDialog.setListener(this);
 
         AndroidUiUtils.showPopupAtTop(orderDialog, activity);
@@ -3734,7 +3734,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
     }
 
     @Override
-    public void showDelistingDetail(DelistingMarketOrderBean bean) {
+    public void onOrderDelisted(DelistingMarketOrderBean bean) {
         ListingDetailPopup popup = new ListingDetailPopup(activity,
                 listingInfo, bean, holdQtyDiff);
         popup.setListener(this);
@@ -3742,7 +3742,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
     }
 
     @Override
-    public void submitDelisting(DelistingMarketOrderBean bean) {
+    public void onOrderCancelled(DelistingMarketOrderBean bean) {
         activity.showLoadingDialog();
         delistModel.sendDelistMarketList(bean);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.solrevik.frnewtrading.R;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class WelcomeAdapter extends PagerAdapter {
         View view = View.inflate(context, R.layout.welcome_item, null);
         ImageView iv = (ImageView) view.findViewById(com.umeng.R.id.image);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        l.c(context).a(imageIds.get(position)).a(iv);
+        Glide.with(context).load(imageIds.get(position)).into(iv);
         container.addView(view);
         return view;
     }

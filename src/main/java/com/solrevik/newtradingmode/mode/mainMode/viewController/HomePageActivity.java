@@ -605,7 +605,7 @@ public class HomePageActivity extends NTActivity implements View.OnClickListener
             mfilter.addAction("cn.abel.action.broadcast1");// 广播名称
             registerReceiver(mBroadcastReciver, mfilter);//注册广播
             IntentFilter filter = new IntentFilter();
-            filter.addAction("cn.abel.action.broadcast");
+            filter.addAction("com.example.action.broadcast");
             registerReceiver(mBroadcastReciver, filter);//注册广播
         }
     }
@@ -615,7 +615,7 @@ public class HomePageActivity extends NTActivity implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("cn.abel.action.broadcast")) {
+            if (action.equals("com.example.action.broadcast")) {
                 int rev = intent.getIntExtra("RECEIVE_MESSAGE_PI", -1);
                 if (rev == 1 || rev == 3 || rev == 11 || rev == 13) {
                     if (activeFragment == mineFragment) {

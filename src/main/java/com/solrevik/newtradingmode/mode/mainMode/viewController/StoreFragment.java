@@ -36,7 +36,7 @@ public class StoreFragment extends NTFragment {
     public void initWebView(){
         webView = (ProgressWebView)findBodyView(R.id.viewWeb);
 
-        WebSettings webSetting = webView.webView.getSettings();
+        WebSettings webSetting = webView.webview.getSettings();
         //Settings
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 

@@ -352,7 +352,7 @@ public class TradeFragment extends NTFragment implements View.OnClickListener, B
                 // empty list leaves the stored value unchanged.
                 FundInfoBean fr = fifo.get(0);
                 Gson gson = new Gson();
-                PreferenceUtil.saveString(activity, "USER_FUNDINFO", gson.toJson(fr));
+                PreferenceUtil.putString(activity, "USER_FUNDINFO", gson.toJson(fr));
             }
         } else if (tag.equals("mineINVENTORYOrderTag")) { // 请求挂牌可用资源
             MineInventoryHoldOrderOutBean mineInventoryHoldOrderOutBean = (MineInventoryHoldOrderOutBean) result;

@@ -1,6 +1,6 @@
 package com.solrevik.newtradingmode.mode.marketListingMode.dateformat;
 
-import c.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.common.util.AppUtils;
@@ -103,7 +103,7 @@ public class MarketFormatter {
 
         pattern += "####" + "0";
         // A pointNumber of zero or less adds no decimal point, giving "####0".
-        pattern += pointNumber > 0 ? "." + x.d("0", pointNumber) : "";
+        pattern += pointNumber > 0 ? "." + StringUtils.repeat("0", pointNumber) : "";
 
         return pattern;
     }

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.bean.BDBean;
-import com.solrevik.newtradingmode.common.util.UIUtil;
+import com.solrevik.newtradingmode.common.util.AppUtils;
 import com.solrevik.newtradingmode.common.view.ClearEditText;
 import com.solrevik.newtradingmode.common.view.SegmentedGroup;
 import com.solrevik.newtradingmode.mode.PublishListedMode.adapter.SpinnerAdapter;
@@ -188,7 +188,7 @@ public class ListingFilterFragment extends NTFragment implements BaseModel.Respo
                 // A new map is built on every search. A filter is added only when it is not at its
                 // "all" or empty value.
                 parameterMap=new HashMap<>();
-                if (UIUtil.toInt(((SpinnerItem) list_person_type.getSelectedItem()).getId())!=0){
+                if (AppUtils.toInt(((SpinnerItem) list_person_type.getSelectedItem()).getId())!=0){
                     parameterMap.put("dtype", ((SpinnerItem) list_person_type.getSelectedItem()).getId());
                 }
                 if (!((SpinnerItem) list_commodity_name.getSelectedItem()).getId().equals("0")){

@@ -28,8 +28,8 @@ import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 import com.solrevik.newtradingmode.viewController.common.NTFragment;
 
-import d.d.c_2;
-import d.d_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -286,9 +286,9 @@ public class ListingFragment extends NTFragment implements View.OnClickListener,
         // before loadData runs, so the next change can schedule another reload.
         if (!refreshScheduled) {
             refreshScheduled = true;
-            d_2.b(1L, TimeUnit.SECONDS)
-                    .a(d.a.b.a_2.a())
-                    .g(new c_2() {
+            Observable.timer(1L, TimeUnit.SECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onTick((Long) o);
@@ -528,28 +528,28 @@ public class ListingFragment extends NTFragment implements View.OnClickListener,
     public class RefreshListener implements PullToRefreshLayout.PullRefreshListener{
 
         @Override
-        public void onRefreshTriggered(View view, int state) {
+        public void onRefresh(View view, int state) {
             showEmptyToast = true;
             loadData(true);
         }
 
         @Override
-        public void onLoadMoreTriggered(View view, int state) {
+        public void onPullStart(View view, int state) {
 
         }
 
         @Override
-        public void onPullDistanceChanged(View view, float distance, int state) {
+        public void onPullProgress(View view, float distance, int state) {
 
         }
 
         @Override
-        public void onPullStateChanged(View view, int state) {
+        public void onPullEnd(View view, int state) {
 
         }
 
         @Override
-        public void onPullReleased(View view, int state) {
+        public void onLoadMore(View view, int state) {
 
         }
     }

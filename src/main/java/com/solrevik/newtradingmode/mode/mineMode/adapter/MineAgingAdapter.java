@@ -118,7 +118,7 @@ public class MineAgingAdapter extends BaseAdapter {
                 // give 20 / (80 + 20) = 0.2, which is shown as 20.00%.
                 double rate = item.getDpayAmt() / (item.getAmt() + item.getDpayAmt());
                 holder.specification.setText(AppUtils.formatDoubleWithDigits(rate * 100, 2) + "%");
-                holder.brand.setText(AppUtils.left(item.getInsTime(), 0));
+                holder.brand.setText(AppUtils.formatIntWithDigits(item.getInsTime(), 0));
                 holder.provenance.setText(AppUtils.formatIntWithDigits(item.getInterval(), 0));
                 // The total shown is amt plus dpayAmt, the same denominator used for the rate
                 // above.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.solrevik.newtradingmode.bean.BDBean;
 import com.solrevik.newtradingmode.bean.Result;
-import com.solrevik.newtradingmode.mode.mineMode.bean.NoticeResponseBean;
+import com.solrevik.newtradingmode.mode.mineMode.bean.MineNoticeOutBean;
 import com.solrevik.newtradingmode.model.BaseModel;
 
 import java.util.HashMap;
@@ -36,15 +36,15 @@ public class GNoticeModel extends BaseModel {
     @Override
     public void onSuccess(Result result, String fn) {
         // An empty body still reaches the listener, but as an empty BDBean instead of a
-        // NoticeResponseBean, so listeners must check the type.
+        // MineNoticeOutBean, so listeners must check the type.
         if (!"".equals(result.getBd())) {
             Gson gson = new Gson();
             // Other tags get no callback.
             if (NOTICE_EFFECTIVE.equals(fn)) {
-                NoticeResponseBean bean = gson.fromJson(decryptBody(result), NoticeResponseBean.class);
+                MineNoticeOutBean bean = gson.fromJson(decryptBody(result), MineNoticeOutBean.class);
                 mResposeOnListener.onSuccess(bean, fn);
             } else if (NOTICE_EXPIRE.equals(fn)) {
-                NoticeResponseBean bean = gson.fromJson(decryptBody(result), NoticeResponseBean.class);
+                MineNoticeOutBean bean = gson.fromJson(decryptBody(result), MineNoticeOutBean.class);
                 mResposeOnListener.onSuccess(bean, fn);
             }
         } else {

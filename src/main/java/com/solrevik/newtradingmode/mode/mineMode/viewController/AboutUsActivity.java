@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.common.util.AppUtils;
 import com.solrevik.newtradingmode.common.view.ProgressWebView;
@@ -41,13 +41,13 @@ public class AboutUsActivity extends NTActivity {
 
         if (AppUtils.isNotEmpty(htmlContent)) {
 
-            f.a(htmlContent);
+            Logger.d(htmlContent);
             webView.loadHtml(htmlContent);
         } else {
             // These JavaScript settings are applied only on the url path. Inline HTML loads with
             // the view's existing settings.
-            webView.webView.getSettings().setJavaScriptEnabled(true);
-            webView.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            webView.webview.getSettings().setJavaScriptEnabled(true);
+            webView.webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
             webView.setProgressWebViewClient(new ProgressWebView.PageEventListener() {
 

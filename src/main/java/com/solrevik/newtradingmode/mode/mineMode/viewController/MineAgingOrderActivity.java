@@ -122,7 +122,7 @@ public class MineAgingOrderActivity extends NTActivity implements BaseModel.Resp
     }
 
     /**
-     * Dealer type 3 asks for type 3, and every other user asks for type 1. onHandling repeats this
+     * Dealer type 3 asks for type 3, and every other user asks for type 1. onRefresh repeats this
      * rule, so keep the two in step.
      */
     private void loadAgingOrders() {
@@ -192,17 +192,17 @@ public class MineAgingOrderActivity extends NTActivity implements BaseModel.Resp
     public class RefreshProcessListener implements PullToRefreshLayout.OnRefreshProcessListener {
 
         @Override
-        public void onPrepare(View view, int state) {
+        public void onPullStart(View view, int state) {
 
         }
 
         @Override
-        public void onPull(View view, float percent, int state) {
+        public void onPullProgress(View view, float percent, int state) {
 
         }
 
         @Override
-        public void onStart(View view, int state) {
+        public void onPullEnd(View view, int state) {
 
         }
 
@@ -210,7 +210,7 @@ public class MineAgingOrderActivity extends NTActivity implements BaseModel.Resp
          * Called when the user pulls down. It uses the same type rule as loadAgingOrders.
          */
         @Override
-        public void onHandling(View view, int state) {
+        public void onRefresh(View view, int state) {
             UserInfoBean userInfo = UserInfoManager.getUserBean(MineAgingOrderActivity.this);
             if (userInfo.getDealerType() == 3) {
 
@@ -227,7 +227,7 @@ public class MineAgingOrderActivity extends NTActivity implements BaseModel.Resp
         }
 
         @Override
-        public void onFinish(View view, int state) {
+        public void onLoadMore(View view, int state) {
 
         }
     }

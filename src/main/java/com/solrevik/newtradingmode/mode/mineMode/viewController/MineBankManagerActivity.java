@@ -141,12 +141,12 @@ public class MineBankManagerActivity extends NTActivity implements
 		if(tag.equals("rescission_tag")){
 			showToast("解约成功，请重新登录");
 			mLoginModel.loginOut();
-			PreferenceUtil.saveInt(this, "login", 0);
+			PreferenceUtil.putInt(this, "login", 0);
 			//  用户信息清空
 			UserInfoBean info=getUserBean();
 			info.setAccount("");
 			info.setSi("");
-			PreferenceUtil.saveString(this, "USER_PRESFERENCES", new Gson().toJson(info));
+			PreferenceUtil.putString(this, "USER_PRESFERENCES", new Gson().toJson(info));
 			appData.clearUserData();
 			backToActivity(HomePageActivity.class);
 		}

@@ -164,12 +164,12 @@ public class MineBarginingOrderFragment extends NTFragment implements BaseModel.
     public class RefreshListener implements PullToRefreshLayout.PullRefreshListener {
 
         @Override
-        public void onPullUpStateChanged(View pullableView, int state) {
+        public void onPullStart(View pullableView, int state) {
 
         }
 
         @Override
-        public void onPullStateChanged(View pullableView, int state) {
+        public void onPullEnd(View pullableView, int state) {
 
         }
 
@@ -189,7 +189,7 @@ public class MineBarginingOrderFragment extends NTFragment implements BaseModel.
         }
 
         @Override
-        public void onPullFinished(View pullableView, int type) {
+        public void onLoadMore(View pullableView, int type) {
 
         }
 

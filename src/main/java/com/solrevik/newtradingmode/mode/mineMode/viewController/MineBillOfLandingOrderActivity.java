@@ -123,12 +123,12 @@ public class MineBillOfLandingOrderActivity extends NTActivity implements BaseMo
     public class RefreshListener implements PullToRefreshLayout.PullRefreshListener {
 
         @Override
-        public void onPullUpStateChanged(View pullableView, int state) {
+        public void onPullStart(View pullableView, int state) {
 
         }
 
         @Override
-        public void onPullStateChanged(View pullableView, int state) {
+        public void onPullEnd(View pullableView, int state) {
 
         }
 
@@ -143,7 +143,7 @@ public class MineBillOfLandingOrderActivity extends NTActivity implements BaseMo
         }
 
         @Override
-        public void onPullFinished(View pullableView, int type) {
+        public void onLoadMore(View pullableView, int type) {
 
         }
 

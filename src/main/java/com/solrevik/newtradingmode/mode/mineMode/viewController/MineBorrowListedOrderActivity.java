@@ -161,12 +161,12 @@ public class MineBorrowListedOrderActivity extends NTActivity implements BaseMod
     public class RefreshListener implements PullToRefreshLayout.PullRefreshListener {
 
         @Override
-        public void onPullUpStateChanged(View pullableView, int state) {
+        public void onPullStart(View pullableView, int state) {
 
         }
 
         @Override
-        public void onPullStateChanged(View pullableView, int state) {
+        public void onPullEnd(View pullableView, int state) {
 
         }
 
@@ -183,7 +183,7 @@ public class MineBorrowListedOrderActivity extends NTActivity implements BaseMod
         }
 
         @Override
-        public void onPullFinished(View pullableView, int type) {
+        public void onLoadMore(View pullableView, int type) {
 
         }
 

@@ -181,12 +181,12 @@ public class MineBorrowOrderHisActivity extends NTActivity implements
 
     public class OrderHisRefreshListener implements PullToRefreshLayout.PullRefreshListener {
         @Override
-        public void onStateChanged(View contentView, int currentState) {
+        public void onPullStart(View contentView, int currentState) {
 
         }
 
         @Override
-        public void onPullMove(View contentView, float moveDistance,
+        public void onPullProgress(View contentView, float moveDistance,
                       int control) {
 
         }
@@ -203,12 +203,12 @@ public class MineBorrowOrderHisActivity extends NTActivity implements
         }
 
         @Override
-        public void onRefreshFinish(View contentView, int currentOritation) {
+        public void onPullEnd(View contentView, int currentOritation) {
 
         }
 
         @Override
-        public void onPullStart(View contentView, int currentOritation) {
+        public void onLoadMore(View contentView, int currentOritation) {
 
         }
     }

@@ -169,7 +169,7 @@ public class MineDealTradeOrderActivity extends NTActivity implements BaseModel.
     public class MineDealRefreshListener implements PullToRefreshLayout.PullRefreshListener {
 
         @Override
-        public void onPullStateChanged(View v, int state) {
+        public void onPullStart(View v, int state) {
 
         }
 
@@ -185,7 +185,7 @@ public class MineDealTradeOrderActivity extends NTActivity implements BaseModel.
         }
 
         @Override
-        public void onPullComplete(View v, int state) {
+        public void onLoadMore(View v, int state) {
 
         }
 

@@ -169,11 +169,11 @@ public class MineDealTradeOrderDetailActivity extends NTActivity implements Para
         weituo_order_id.setText(String.valueOf(tradeOrder.getOrderId()));
         // Quantity is shown with 0 decimals, price with the commodity's minimum price scale, and
         // fund with 2 decimals.
-        trade_num.setText(AppUtils.formatNumber(tradeOrder.getQty(), 0));
-        weituo_order_price.setText(AppUtils.formatNumber(tradeOrder.getTradePrice(), goodsInfoBean.getMinPrScale()));
+        trade_num.setText(AppUtils.formatDoubleWithDigits(tradeOrder.getQty(), 0));
+        weituo_order_price.setText(AppUtils.formatDoubleWithDigits(tradeOrder.getTradePrice(), goodsInfoBean.getMinPrScale()));
         // An operation type of 1 shows as a user order. Any other value shows as a system order.
         trade_opreate_type.setText(tradeOrder.getOpType() == 1 ? "用户下单" : "系统下单");
-        weituo_order_fund.setText(AppUtils.formatNumber(tradeOrder.getTradeFund(), 2));
+        weituo_order_fund.setText(AppUtils.formatDoubleWithDigits(tradeOrder.getTradeFund(), 2));
 
         if (specificationBean != null) {
             list_list_specification.setText(specificationBean.getSname());
@@ -200,7 +200,7 @@ public class MineDealTradeOrderDetailActivity extends NTActivity implements Para
         }
 
         String types[] = getResources().getStringArray(R.array.trade_deal_order_type);
-        weituo_order_fee.setText(AppUtils.formatAmount(tradeOrder.getCharge()));
+        weituo_order_fee.setText(AppUtils.formatDouble(tradeOrder.getCharge()));
         // The trade type indexes the string array directly. Values at or beyond the array length
         // leave the layout's text unchanged.
         if (tradeOrder.getTradeType() < types.length) {

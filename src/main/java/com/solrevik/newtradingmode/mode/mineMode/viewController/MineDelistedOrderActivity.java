@@ -178,7 +178,7 @@ public class MineDelistedOrderActivity extends NTActivity implements OrderTypeLi
         }
 
         @Override
-        public void onPullRelease(View pullableView, int pullMode) {
+        public void onLoadMore(View pullableView, int pullMode) {
 
         }
 

@@ -47,7 +47,7 @@ import com.solrevik.newtradingmode.userInfoManager.model.FundInfoModel;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 import com.solrevik.newtradingmode.viewController.common.NTFragment;
 
-import d.d_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,7 +187,7 @@ public class MineFragment extends NTFragment implements BaseModel.ResposeOnListe
             hashMap.put("sKey", userInfoBean.getSessionkey());
             String parameters = gson.toJson(hashMap);
             String url = "http://"
-                    + AppConstants.API_BASE_URL
+                    + AppConstants.SERVER_HOST
                     + "tradeweb/fundio/bank.html";
 
             if (AppUtils2.getLoginServiceTag(activity) == 2) {
@@ -604,7 +604,7 @@ public class MineFragment extends NTFragment implements BaseModel.ResposeOnListe
     private void registerWebsocketListener() {
         activity.setWebsocketReceiveMessageOnListener(new NTActivity.WebSocketMessageListener() {
             @Override
-            public void onMessageList(int what, List<String> objects) {
+            public void onMessage(int what, List<String> objects) {
             }
 
             @Override
@@ -620,9 +620,9 @@ public class MineFragment extends NTFragment implements BaseModel.ResposeOnListe
                         if (what == 15255
                                 || what == 15262
                                 || what == 15256) {
-                            d_2.b(5L, TimeUnit.SECONDS)
-                                    .a(d.a.b.a_2.a())
-                                    .g(new d.d.c_2() {
+                            Observable.timer(5L, TimeUnit.SECONDS)
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new rx.functions.Action1() {
                                         @Override
                                         public void call(Object time) {
                                             listingOrderModel.getMineInvetoryOrder();
@@ -654,9 +654,9 @@ public class MineFragment extends NTFragment implements BaseModel.ResposeOnListe
                             return;
                         }
                         fundInfoModel.loadFundInfo();
-                        d_2.b(5L, TimeUnit.SECONDS)
-                                .a(d.a.b.a_2.a())
-                                .g(new d.d.c_2() {
+                        Observable.timer(5L, TimeUnit.SECONDS)
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new rx.functions.Action1() {
                                     @Override
                                     public void call(Object time) {
                                         listingOrderModel.getMineInvetoryOrder();

@@ -386,12 +386,12 @@ public class MineFundInfoActivity extends NTActivity implements BaseModel.Respos
         }
 
         @Override
-        public void onPulling(View pullView, float slidePercent, int status) {
+        public void onPullProgress(View pullView, float slidePercent, int status) {
 
         }
 
         @Override
-        public void onPullRelease(View pullView, int status) {
+        public void onPullEnd(View pullView, int status) {
 
         }
 
@@ -401,7 +401,7 @@ public class MineFundInfoActivity extends NTActivity implements BaseModel.Respos
         }
 
         @Override
-        public void onPullEnd(View downView, int i) {
+        public void onLoadMore(View downView, int i) {
 
         }
 

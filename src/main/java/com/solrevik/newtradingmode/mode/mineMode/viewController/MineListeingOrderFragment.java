@@ -310,23 +310,23 @@ public class MineListeingOrderFragment extends NTFragment implements View.OnClic
         }
 
         @Override
-        public void onPullHandling(View pullableView, int id) {
-
-        }
-
-        @Override
-        public void onRefreshing(View pullableView, int id) {
-            // Reloads the current page without resetting to the first one.
-            fetchOrders();
-        }
-
-        @Override
         public void onPullEnd(View pullableView, int id) {
 
         }
 
         @Override
-        public void onPullDistance(View pullableView, float distance, int id) {
+        public void onRefresh(View pullableView, int id) {
+            // Reloads the current page without resetting to the first one.
+            fetchOrders();
+        }
+
+        @Override
+        public void onLoadMore(View pullableView, int id) {
+
+        }
+
+        @Override
+        public void onPullProgress(View pullableView, float distance, int id) {
 
         }
     }

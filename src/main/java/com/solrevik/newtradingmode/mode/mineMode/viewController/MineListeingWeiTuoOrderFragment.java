@@ -129,7 +129,7 @@ public class MineListeingWeiTuoOrderFragment extends NTFragment implements BaseM
             orders.addAll(outBean.getMo());
             adapter.updateOrders(orders);
             // 0 ends the refresh as a success; onFailure passes 1.
-            refreshLayout.finishRefresh(0);
+            refreshLayout.refreshFinish(0);
         }
     }
 
@@ -140,7 +140,7 @@ public class MineListeingWeiTuoOrderFragment extends NTFragment implements BaseM
             activity.showToast(resultMsg);
         }
         if (tag.equals("mineWeituoOrderTag")) {
-            refreshLayout.finishRefresh(1);
+            refreshLayout.refreshFinish(1);
         }
     }
 

@@ -19,7 +19,7 @@ import com.solrevik.newtradingmode.common.view.SingleSelectPopup;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullToRefreshLayout;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullableListView;
 import com.solrevik.newtradingmode.mode.conductioMode.bean.KeyValueBean;
-import com.solrevik.newtradingmode.mode.mineMode.adapter.MineMoneryInfoAdapter;
+import com.solrevik.newtradingmode.mode.mineMode.adapter.MineMoneyInfoAdapter;
 import com.solrevik.newtradingmode.mode.mineMode.bean.MineMoneryInfoBean;
 import com.solrevik.newtradingmode.mode.mineMode.bean.MineMoneryInfoOutBean;
 import com.solrevik.newtradingmode.mode.mineMode.model.MineListingOrderModel;
@@ -50,7 +50,7 @@ public class MineMoneryInOutInfoListActivity extends NTActivity implements View.
 
     private PullToRefreshLayout refreshLayout;
     private PullableListView listView;
-    private MineMoneryInfoAdapter adapter;
+    private MineMoneyInfoAdapter adapter;
     private MineListingOrderModel model;
     private List<MineMoneryInfoBean> moneyList = new ArrayList<>();
     private SingleSelectPopup selectPopup;
@@ -79,7 +79,7 @@ public class MineMoneryInOutInfoListActivity extends NTActivity implements View.
         model.setResposeOnListener(this);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         listView = (PullableListView) findViewById(R.id.lv);
-        adapter = new MineMoneryInfoAdapter(moneyList, this, new int[]{R.layout.quote_list_title_item, R.layout.mine_monery_inout_listing_item});
+        adapter = new MineMoneyInfoAdapter(moneyList, this, new int[]{R.layout.quote_list_title_item, R.layout.mine_monery_inout_listing_item});
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MineMoneryInOutInfoListActivity extends NTActivity implements View.
                 String ts = AppUtils2.getWebsocketStatus(this);
                 String tedate;
                 if (ts != null) {
-                    Map<String, String> map = JsonUtils.parseJson(ts, Map.class);
+                    Map<String, String> map = JsonUtils.fromJson(ts, Map.class);
                     tedate = map.get("tedate");
                     try {
                         Date date = new SimpleDateFormat("yyyy-MM-dd").parse(tedate);
@@ -205,7 +205,7 @@ public class MineMoneryInOutInfoListActivity extends NTActivity implements View.
         // loading.
         hideLoadingDialog();
         if (tag.equals("MONEYININOUT_ORDER_LIST_TAG")) {
-            refreshLayout.finishRefresh(0);
+            refreshLayout.refreshFinish(0);
             MineMoneryInfoOutBean outBean = (MineMoneryInfoOutBean) bean;
             // The response replaces the whole list; pull-up is disabled, so nothing is appended.
             adapter.updateItems(outBean.getFii());
@@ -219,7 +219,7 @@ public class MineMoneryInOutInfoListActivity extends NTActivity implements View.
             showToast(resultMsg);
         }
         if (tag.equals("MONEYININOUT_ORDER_LIST_TAG")) {
-            refreshLayout.finishRefresh(1);
+            refreshLayout.refreshFinish(1);
         }
     }
 

@@ -96,7 +96,7 @@ public class MineNoticeActivity extends NTActivity implements BaseModel.ResposeO
     public void onSuccess(BDBean bean, String tag) {
         if (tag.equals("LOAD_EFFECTIVE_NOTICE_TAG")) {
             MineNoticeOutBean outBean = (MineNoticeOutBean) bean;
-            refreshLayout.finishRefresh(0);
+            refreshLayout.refreshFinish(0);
             if (outBean.getNs().size() > 0) {
                 // Page 0 replaces the list; later pages are appended to the adapter's current
                 // notices.
@@ -127,7 +127,7 @@ public class MineNoticeActivity extends NTActivity implements BaseModel.ResposeO
             showToast(resultMsg);
         }
         if (tag.equals("LOAD_EFFECTIVE_NOTICE_TAG")) {
-            refreshLayout.finishRefresh(1);
+            refreshLayout.refreshFinish(1);
             // A failed later page is rolled back so the page number matches what is shown.
             if (model.getPage() != 0) {
                 model.setPage(model.getPage() - 1);

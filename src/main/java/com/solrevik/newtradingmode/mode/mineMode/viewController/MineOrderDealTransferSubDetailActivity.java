@@ -264,7 +264,7 @@ public class MineOrderDealTransferSubDetailActivity extends NTActivity implement
         } else {
             int nums = AppUtils.toInt(et_num.getText().toString());
 
-            int now_num = holdOrder.getQty() - holdOrder.getFrozenQty()  - holdOrder.getLockedQty();
+            double now_num = holdOrder.getQty() - holdOrder.getFrozenQty()  - holdOrder.getLockedQty();
 
 
             if(now_num > nums) {

@@ -148,12 +148,12 @@ public class MinePledgeListedOrderActivity extends NTActivity implements BaseMod
     public class OrderRefreshListener implements PullToRefreshLayout.PullRefreshListener{
 
         @Override
-        public void onPullStateChanged(View pullableView, int state) {
+        public void onPullStart(View pullableView, int state) {
 
         }
 
         @Override
-        public void onReleaseStateChanged(View pullableView, int state) {
+        public void onPullEnd(View pullableView, int state) {
 
         }
 
@@ -163,12 +163,12 @@ public class MinePledgeListedOrderActivity extends NTActivity implements BaseMod
         }
 
         @Override
-        public void onLoadStateChanged(View pullableView, int state) {
+        public void onLoadMore(View pullableView, int state) {
 
         }
 
         @Override
-        public void onPullDistanceChanged(View pullableView, float pullDownY, int state) {
+        public void onPullProgress(View pullableView, float pullDownY, int state) {
 
         }
     }

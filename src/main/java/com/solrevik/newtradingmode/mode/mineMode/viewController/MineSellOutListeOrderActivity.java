@@ -63,7 +63,7 @@ public class MineSellOutListeOrderActivity extends NTActivity implements BaseMod
             }
 
             @Override
-            public void onMessageList(int code, List<String> forcesList) {
+            public void onMessage(int code, List<String> forcesList) {
 
             }
         });

@@ -92,17 +92,17 @@ public class MineSettlementListedOrderActivity extends NTActivity implements Bas
 
     public class PullDownRefreshListener implements PullToRefreshLayout.PullRefreshListener {
         @Override
-        public void onPullDownStart(View view, int state) {
+        public void onPullStart(View view, int state) {
 
         }
 
         @Override
-        public void onPullUpStart(View view, int state) {
+        public void onPullEnd(View view, int state) {
 
         }
 
         @Override
-        public void onPullDownRefresh(View view, int pullDownY) {
+        public void onRefresh(View view, int pullDownY) {
             HashMap<String, Object> param = new HashMap<>();
             // This uses the same filter as loadOrders, so the two must change together.
             param.put("status", 2);
@@ -112,12 +112,12 @@ public class MineSettlementListedOrderActivity extends NTActivity implements Bas
         }
 
         @Override
-        public void onPullUpRefresh(View view, int state) {
+        public void onLoadMore(View view, int state) {
 
         }
 
         @Override
-        public void onScrollChanged(View view, float pullUpY, int pullDownY) {
+        public void onPullProgress(View view, float pullUpY, int pullDownY) {
 
         }
     }

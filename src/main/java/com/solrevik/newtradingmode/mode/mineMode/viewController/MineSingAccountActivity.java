@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.bean.BDBean;
@@ -43,12 +43,12 @@ public class MineSingAccountActivity extends NTActivity implements BaseModel.Res
         setTitle(title);
         setBackButton();
         if (AppUtils.isNotEmpty(html)) {
-            f.a((Object) html);
+            Logger.d((Object) html);
             webView.loadHtml(html);
         } else {
-            webView.webView.getSettings().setJavaScriptEnabled(true);
-            webView.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-            webView.webView.addJavascriptInterface(new JsBridge(), "demo");
+            webView.webview.getSettings().setJavaScriptEnabled(true);
+            webView.webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            webView.webview.addJavascriptInterface(new JsBridge(), "demo");
             webView.setProgressWebViewClient(new ProgressWebView.PageEventListener() {
                 @Override
                 public boolean shouldOverrideUrlLoading2(WebView view, String url) {
@@ -101,7 +101,7 @@ public class MineSingAccountActivity extends NTActivity implements BaseModel.Res
             }
             loginModel.loginOut();
             showToast("签约成功，请重新登录");
-            PreferenceUtil.put(MineSingAccountActivity.this, "login", 0);
+            PreferenceUtil.putInt(MineSingAccountActivity.this, "login", 0);
             UserInfoBean userinfo = getUserBean() ;
             userinfo.setAccount("");
             userinfo.setSi("");

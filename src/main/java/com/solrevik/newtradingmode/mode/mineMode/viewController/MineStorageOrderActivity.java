@@ -139,15 +139,15 @@ public class MineStorageOrderActivity extends NTActivity implements BaseModel.Re
 
     public class RefreshListener implements PullToRefreshLayout.PullRefreshListener {
         @Override
-        public void onStart(View view, int action) {
+        public void onPullStart(View view, int action) {
         }
 
         @Override
-        public void onHandling(View view, int action) {
+        public void onPullEnd(View view, int action) {
         }
 
         @Override
-        public void onTrigger(View view, final int action) {
+        public void onRefresh(View view, final int action) {
             refreshType = action;
             // 1 为下拉刷新，其余为上拉加载更多
             if (action == 1) {
@@ -161,7 +161,7 @@ public class MineStorageOrderActivity extends NTActivity implements BaseModel.Re
         }
 
         @Override
-        public void onFinish(View view, int type) {
+        public void onLoadMore(View view, int type) {
 
         }
 

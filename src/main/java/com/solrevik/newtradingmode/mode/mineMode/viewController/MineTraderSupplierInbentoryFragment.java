@@ -145,19 +145,19 @@ public class MineTraderSupplierInbentoryFragment extends NTFragment implements B
         }
 
         @Override
-        public void onLoadMore(View parent, int refreshFor) {
+        public void onPullStart(View parent, int refreshFor) {
         }
 
         @Override
-        public void onPullDownStart(View tagView, int refreshFor) {
+        public void onPullEnd(View tagView, int refreshFor) {
         }
 
         @Override
-        public void onPullUpStart(View tagView, int refreshFor) {
+        public void onLoadMore(View tagView, int refreshFor) {
         }
 
         @Override
-        public void onPulling(View tagView, float progress, int refreshFor) {
+        public void onPullProgress(View tagView, float progress, int refreshFor) {
         }
     }
 

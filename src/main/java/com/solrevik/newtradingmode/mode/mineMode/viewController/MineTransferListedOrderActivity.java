@@ -301,21 +301,21 @@ public class MineTransferListedOrderActivity extends NTActivity implements BaseM
     }
 
     /**
-     * Serves both pull-down refresh and pull-up load-more. Only onLoad acts.
+     * Serves both pull-down refresh and pull-up load-more. Only onRefresh acts.
      */
     public class PullRefreshHandler implements PullToRefreshLayout.PullRefreshListener {
         @Override
-        public void onPrepare(View pullableView, int bottomMargin) {
+        public void onPullStart(View pullableView, int bottomMargin) {
 
         }
 
         @Override
-        public void onStart(View pullableView, int pullMode) {
+        public void onPullEnd(View pullableView, int pullMode) {
 
         }
 
         @Override
-        public void onLoad(View pullableView, int pullMode) {
+        public void onRefresh(View pullableView, int pullMode) {
             //2：上拉加载更多，其余为下拉刷新
             if (pullMode == 2) {
                 // The page is moved before the request is sent. onSuccess and onFailure step it
@@ -332,12 +332,12 @@ public class MineTransferListedOrderActivity extends NTActivity implements BaseM
         }
 
         @Override
-        public void onFinish(View pullableView, int bottomMargin) {
+        public void onLoadMore(View pullableView, int bottomMargin) {
 
         }
 
         @Override
-        public void onPull(View pullableView, float distance, int pullMode) {
+        public void onPullProgress(View pullableView, float distance, int pullMode) {
 
         }
     }

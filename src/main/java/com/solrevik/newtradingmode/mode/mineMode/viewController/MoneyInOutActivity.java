@@ -40,9 +40,9 @@ public class MoneyInOutActivity extends NTActivity {
             DebugLog.log(htmlContent);
             webView.loadHtml(htmlContent);
         } else {
-            webView.webView.getSettings().setJavaScriptEnabled(true);
-            webView.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-            webView.webView.addJavascriptInterface(new JsBridge(), "demo");
+            webView.webview.getSettings().setJavaScriptEnabled(true);
+            webView.webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            webView.webview.addJavascriptInterface(new JsBridge(), "demo");
             webView.setProgressWebViewClient(new ProgressWebView.PageEventListener() {
 
                 @Override

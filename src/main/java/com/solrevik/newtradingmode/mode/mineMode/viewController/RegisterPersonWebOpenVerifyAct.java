@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.common.util.PreferenceUtil;
-import com.solrevik.newtradingmode.common.util.StorageHelper;
+import com.solrevik.newtradingmode.common.util.AppUtils2;
 import com.solrevik.newtradingmode.common.util.UriUtil;
 import com.solrevik.newtradingmode.common.AppConstants;
 import com.solrevik.newtradingmode.common.view.CameraHelper;
@@ -134,14 +134,14 @@ public class RegisterPersonWebOpenVerifyAct extends NTActivity {
     @Override
     public void initViews() {
         webView = (ProgressWebView) findViewById(R.id.viewWeb);
-        WebSettings webSettings = webView.webView.getSettings();
+        WebSettings webSettings = webView.webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setBuiltInZoomControls(true);
-        webView.webView.setWebViewClient(new VerifyWebViewClient());
-        webView.webView.getSettings().setJavaScriptEnabled(true);
-        webView.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.webView.addJavascriptInterface(new JsBridge(), "demo");
+        webView.webview.setWebViewClient(new VerifyWebViewClient());
+        webView.webview.getSettings().setJavaScriptEnabled(true);
+        webView.webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.webview.addJavascriptInterface(new JsBridge(), "demo");
         webView.setProgressWebViewClient(new ProgressWebView.PageEventListener() {
             @Override
             public boolean shouldOverrideUrlLoading2(WebView view, String url) {
@@ -156,7 +156,7 @@ public class RegisterPersonWebOpenVerifyAct extends NTActivity {
 
             @Override
             public void onPageFinished2(WebView view, String url) {
-                webView.webView.loadUrl("javascript:window.setApp()");
+                webView.webview.loadUrl("javascript:window.setApp()");
             }
         });
         webView.loadUrl(AppConstants.REGISTER_URL);
@@ -168,7 +168,7 @@ public class RegisterPersonWebOpenVerifyAct extends NTActivity {
             if (atHomePage == true) {
                 back();
             } else {
-                webView.webView.loadUrl("javascript:mui.back()");
+                webView.webview.loadUrl("javascript:mui.back()");
             }
         } else {
             back();
@@ -207,7 +207,7 @@ public class RegisterPersonWebOpenVerifyAct extends NTActivity {
         @JavascriptInterface
         public void action() {
             photoPopup = new PhotoPickerPopup(RegisterPersonWebOpenVerifyAct.this, popupClickListener);
-            photoPopup.showAtLocation(findViewById(R.id.viewWeb), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            photoPopup.showAtLocation((View) findViewById(R.id.viewWeb), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -264,7 +264,7 @@ public class RegisterPersonWebOpenVerifyAct extends NTActivity {
             String path = UriUtil.getPath(this, photoUri);
             String str = compressToBase64(path);
             String imgUrl = "data:image/png;base64," + str;
-            webView.webView.loadUrl("javascript:getBaseTest('" + imgUrl + "','1')");
+            webView.webview.loadUrl("javascript:getBaseTest('" + imgUrl + "','1')");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,7 +273,7 @@ public class RegisterPersonWebOpenVerifyAct extends NTActivity {
 
     private void showPhotoChooser() {
         if (photoChooser == null) {
-            photoChooser = new CameraHelper(this, StorageHelper.getDirectory());
+            photoChooser = new CameraHelper(this, new File(AppUtils2.getImageDir()));
         }
         photoChooser.takePhoto();
     }

@@ -138,7 +138,7 @@ public class SPOSupplierAlreadyLendingOrderListActivity extends NTActivity imple
         }
 
         @Override
-        public void onPullRelease(View pullRefreshView, int refreshType) {
+        public void onPullEnd(View pullRefreshView, int refreshType) {
         }
 
         @Override
@@ -148,11 +148,11 @@ public class SPOSupplierAlreadyLendingOrderListActivity extends NTActivity imple
         }
 
         @Override
-        public void onRefreshComplete(View pullRefreshView, int refreshType) {
+        public void onLoadMore(View pullRefreshView, int refreshType) {
         }
 
         @Override
-        public void onPull(View pullRefreshView, float distance, int refreshType) {
+        public void onPullProgress(View pullRefreshView, float distance, int refreshType) {
         }
     }
 }

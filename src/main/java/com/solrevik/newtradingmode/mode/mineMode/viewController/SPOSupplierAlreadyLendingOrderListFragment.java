@@ -144,7 +144,7 @@ public class SPOSupplierAlreadyLendingOrderListFragment extends NTFragment imple
         }
 
         @Override
-        public void onPullRelease(View pullRefreshView, int refreshType) {
+        public void onPullEnd(View pullRefreshView, int refreshType) {
         }
 
         @Override
@@ -155,11 +155,11 @@ public class SPOSupplierAlreadyLendingOrderListFragment extends NTFragment imple
         }
 
         @Override
-        public void onRefreshComplete(View pullRefreshView, int refreshType) {
+        public void onLoadMore(View pullRefreshView, int refreshType) {
         }
 
         @Override
-        public void onPull(View pullRefreshView, float distance, int refreshType) {
+        public void onPullProgress(View pullRefreshView, float distance, int refreshType) {
         }
     }
 }

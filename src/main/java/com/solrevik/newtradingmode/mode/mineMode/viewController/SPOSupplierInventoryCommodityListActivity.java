@@ -147,7 +147,7 @@ public class SPOSupplierInventoryCommodityListActivity extends NTActivity implem
         }
 
         @Override
-        public void onPullRelease(View pullRefreshView, int refreshType) {
+        public void onPullEnd(View pullRefreshView, int refreshType) {
         }
 
         @Override
@@ -156,11 +156,11 @@ public class SPOSupplierInventoryCommodityListActivity extends NTActivity implem
         }
 
         @Override
-        public void onRefreshComplete(View pullRefreshView, int refreshType) {
+        public void onLoadMore(View pullRefreshView, int refreshType) {
         }
 
         @Override
-        public void onPull(View pullRefreshView, float distance, int refreshType) {
+        public void onPullProgress(View pullRefreshView, float distance, int refreshType) {
         }
     }
 }

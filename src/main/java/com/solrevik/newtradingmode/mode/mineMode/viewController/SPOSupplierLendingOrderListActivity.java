@@ -135,11 +135,11 @@ public class SPOSupplierLendingOrderListActivity extends NTActivity implements B
 
 	public class LendingOrderRefreshListener implements PullToRefreshLayout.PullRefreshListener {
 		@Override
-		public void onPrepare(View view, int state) {
+		public void onPullStart(View view, int state) {
 		}
 
 		@Override
-		public void onStart(View view, int state) {
+		public void onPullEnd(View view, int state) {
 		}
 
 		@Override
@@ -148,11 +148,11 @@ public class SPOSupplierLendingOrderListActivity extends NTActivity implements B
 		}
 
 		@Override
-		public void onFinish(View view, int state) {
+		public void onLoadMore(View view, int state) {
 		}
 
 		@Override
-		public void onPull(View view, float delta, int state) {
+		public void onPullProgress(View view, float delta, int state) {
 		}
 	}
 

@@ -70,7 +70,7 @@ public class SPOSupplierListingOrderActivity extends NTActivity implements Order
 
 		adapter = new SupplierListingAdapter(orderList, this, new int[] { R.layout.quote_list_title_item, R.layout.mine_listing_item });
 		// Action callbacks from the adapter come back to this activity.
-		adapter.setOrderTypeListener(this);
+		adapter.setListener(this);
 
 		// The cancel and detail labels sit at index 2 and 3, the numbers onOrderTypeChanged
 		// handles as cancel and detail. Keep the two in step when reordering.
@@ -153,11 +153,11 @@ public class SPOSupplierListingOrderActivity extends NTActivity implements Order
 
 	public class ListingOrderRefreshListener implements PullToRefreshLayout.PullRefreshListener {
 		@Override
-		public void onPrepare(View view, int state) {
+		public void onPullStart(View view, int state) {
 		}
 
 		@Override
-		public void onStart(View view, int state) {
+		public void onPullEnd(View view, int state) {
 		}
 
 		@Override
@@ -166,11 +166,11 @@ public class SPOSupplierListingOrderActivity extends NTActivity implements Order
 		}
 
 		@Override
-		public void onFinish(View view, int state) {
+		public void onLoadMore(View view, int state) {
 		}
 
 		@Override
-		public void onPull(View view, float delta, int state) {
+		public void onPullProgress(View view, float delta, int state) {
 		}
 	}
 

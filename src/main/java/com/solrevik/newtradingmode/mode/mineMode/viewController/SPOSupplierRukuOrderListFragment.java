@@ -145,11 +145,11 @@ public class SPOSupplierRukuOrderListFragment extends NTFragment implements Base
 
     public class RukuOrderRefreshListener implements PullToRefreshLayout.PullRefreshListener {
         @Override
-        public void onPrepare(View view, int state) {
+        public void onPullStart(View view, int state) {
         }
 
         @Override
-        public void onStart(View view, int state) {
+        public void onPullEnd(View view, int state) {
         }
 
         @Override
@@ -159,11 +159,11 @@ public class SPOSupplierRukuOrderListFragment extends NTFragment implements Base
         }
 
         @Override
-        public void onFinish(View view, int state) {
+        public void onLoadMore(View view, int state) {
         }
 
         @Override
-        public void onPull(View view, float delta, int state) {
+        public void onPullProgress(View view, float delta, int state) {
         }
     }
 

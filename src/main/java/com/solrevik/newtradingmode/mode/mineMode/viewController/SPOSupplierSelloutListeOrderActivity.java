@@ -112,12 +112,12 @@ public class SPOSupplierSelloutListeOrderActivity extends NTActivity implements 
     public class RefreshListener implements PullToRefreshLayout.PullRefreshListener {
 
         @Override
-        public void onStateChanged(View child,int state) {
+        public void onPullStart(View child,int state) {
 
         }
 
         @Override
-        public void onPullStart(View child, int releaseDistance) {
+        public void onPullEnd(View child, int releaseDistance) {
 
         }
 
@@ -131,7 +131,7 @@ public class SPOSupplierSelloutListeOrderActivity extends NTActivity implements 
         }
 
         @Override
-        public void onPullEnd(View child, int releaseDistance) {
+        public void onLoadMore(View child, int releaseDistance) {
 
         }
 

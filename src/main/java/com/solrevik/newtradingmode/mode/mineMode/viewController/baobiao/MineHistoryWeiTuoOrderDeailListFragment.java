@@ -20,7 +20,7 @@ import butterknife.InjectView;
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.bean.BDBean;
 import com.solrevik.newtradingmode.common.util.AppUtils2;
-import com.solrevik.newtradingmode.common.util.StringHelper;
+import com.solrevik.newtradingmode.common.util.AppUtils;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullToRefreshLayout;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullableListView;
 import com.solrevik.newtradingmode.mode.mineMode.adapter.MineTransferOrderAdapter;
@@ -172,8 +172,8 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 		if (totalCount % orderModel.getNum() > 0) {
 			totalPageCount += 1;
 		}
-		String text = StringHelper.concat(StringHelper.concat(String.valueOf(orderModel.getPage() + 1), "/"),
-				StringHelper.concat(String.valueOf(totalPageCount), "页"));
+		String text = AppUtils.concat(AppUtils.concat(String.valueOf(orderModel.getPage() + 1), "/"),
+				AppUtils.concat(String.valueOf(totalPageCount), "页"));
 		pageText.setText(text);
 	}
 

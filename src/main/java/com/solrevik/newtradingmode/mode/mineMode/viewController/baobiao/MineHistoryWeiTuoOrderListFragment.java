@@ -199,7 +199,7 @@ public class MineHistoryWeiTuoOrderListFragment extends NTFragment implements Vi
                 // The response list gets the empty title bean at index 0 before it replaces the
                 // adapter data.
                 outBean.getOl().add(0,new MineWeituoOrderBean());
-                orderAdapter.setList(outBean.getOl());
+                orderAdapter.updateOrders(outBean.getOl());
                 updatePageText(outBean.getPagecount());
             }
             else{
@@ -211,7 +211,7 @@ public class MineHistoryWeiTuoOrderListFragment extends NTFragment implements Vi
                 else{
                     List<MineWeituoOrderBean> os = new ArrayList<MineWeituoOrderBean>();
                     os.add(new MineWeituoOrderBean());
-                    orderAdapter.setList(os);
+                    orderAdapter.updateOrders(os);
                     updatePageText(0);
                 }
                 activity.showToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e");

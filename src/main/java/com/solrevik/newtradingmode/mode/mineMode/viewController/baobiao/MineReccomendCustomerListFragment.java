@@ -127,17 +127,17 @@ public class MineReccomendCustomerListFragment extends NTFragment implements
 
     public class RefreshLoadmoreListener implements PullToRefreshLayout.PullRefreshListener {
         @Override
-        public void onPrepare(View view, int direction) {
+        public void onPullStart(View view, int direction) {
 
         }
 
         @Override
-        public void onStart(View view, int direction) {
+        public void onPullEnd(View view, int direction) {
 
         }
 
         @Override
-        public void onRefreshing(View view, int direction) {
+        public void onRefresh(View view, int direction) {
             // 2 means loading the next page, anything else reloads from the first page
             if(direction== 2){
                 model.setPage(model.getPage()+1);
@@ -149,12 +149,12 @@ public class MineReccomendCustomerListFragment extends NTFragment implements
         }
 
         @Override
-        public void onFinish(View view, int direction) {
+        public void onLoadMore(View view, int direction) {
 
         }
 
         @Override
-        public void onPulling(View view, float distance, int direction) {
+        public void onPullProgress(View view, float distance, int direction) {
 
         }
     }

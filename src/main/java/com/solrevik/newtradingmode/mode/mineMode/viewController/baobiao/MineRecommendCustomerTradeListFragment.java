@@ -132,15 +132,15 @@ public class MineRecommendCustomerTradeListFragment  extends NTFragment implemen
 	
 	public class RefreshListener implements PullToRefreshLayout.PullRefreshListener{
 		@Override
-		public void onPullStateChanged(View pullableView, int state) {
+		public void onPullStart(View pullableView, int state) {
 		}
 
 		@Override
-		public void onPullComplete(View pullableView, int state) {
+		public void onPullEnd(View pullableView, int state) {
 		}
 
 		@Override
-		public void onPullAction(View pullableView, int state) {
+		public void onRefresh(View pullableView, int state) {
 			// State 2 advances one page; any other state restarts at page 0.
 			if(state == 2){
 				orderModel.setPage(orderModel.getPage() + 1);
@@ -152,11 +152,11 @@ public class MineRecommendCustomerTradeListFragment  extends NTFragment implemen
 		}
 
 		@Override
-		public void onPullStart(View pullableView, int state) {
+		public void onLoadMore(View pullableView, int state) {
 		}
 
 		@Override
-		public void onPullMoved(View pullableView, float offset, int type) {
+		public void onPullProgress(View pullableView, float offset, int type) {
 		}
 	}
 }

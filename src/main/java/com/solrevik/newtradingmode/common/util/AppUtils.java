@@ -4,8 +4,7 @@ import android.content.Context;
 import android.media.RingtoneManager;
 import android.os.Vibrator;
 
-import c.a.a.a.w;
-import c.a.a.a.x;
+import org.apache.commons.lang3.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -21,7 +20,7 @@ import java.util.TimeZone;
  * strings through BigDecimal. On non-numeric input the numeric helpers return "" or treat the
  * value as zero instead of throwing.
  */
-public class StringHelper {
+public class AppUtils {
 
     public static final String DOLLAR_SUFFIX = "Dollar$";
 	// ==================== 通用常量 ====================
@@ -229,74 +228,74 @@ public class StringHelper {
 	// ==================== String 类方法 ====================
 
 	public static String left(String source, int length) {
-		return x.b(source, length);
+		return StringUtils.left(source, length);
 	}
 
 	public static String right(String source, int length) {
-		return x.c(source, length);
+		return StringUtils.right(source, length);
 	}
 	public static String substring(String source, int start, int length) {
-		return x.b(source, start, length);
+		return StringUtils.mid(source, start, length);
 	}
 	public static String[] split(String source, String delimiter) {
-		return x.w(source, delimiter);
+		return StringUtils.split(source, delimiter);
 	}
 
 	public static String replace(String source, String searchStr, String replaceStr) {
 		// Null in gives null out, and empty in gives "" out.
 		if (isNull(source)) return null;
 		if (isEmpty(source)) return "";
-		return x.e(source, searchStr, replaceStr);
+		return StringUtils.replace(source, searchStr, replaceStr);
 	}
 
 	public static String trimmed(String source) {
-		return isEmpty(source) ? "" : x.h(source);
+		return isEmpty(source) ? "" : StringUtils.trim(source);
 	}
 
 	public static String stripLeading(String source) {
 		if (isEmpty(source)) return "";
-		return x.a(source, indexOf(source, source.trim()));
+		return StringUtils.substring(source, indexOf(source, source.trim()));
 	}
 
 	public static String stripTrailing(String source) {
 		if (isEmpty(source)) return "";
-		return x.a(source, 0, indexOf(source, source.trim()) + source.trim().length());
+		return StringUtils.substring(source, 0, indexOf(source, source.trim()) + source.trim().length());
 	}
 
 	public static String upperCase(String source) {
-		return x.k(source);
+		return StringUtils.upperCase(source);
 	}
 
 	public static String lowerCase(String source) {
-		return x.y(source);
+		return StringUtils.lowerCase(source);
 	}
 
 	public static String capitalize(String source) {
-		return x.x(source);
+		return StringUtils.capitalize(source);
 	}
 
 	public static String reverse(String source) {
-		return x.z(source);
+		return StringUtils.reverse(source);
 	}
 
 	public static String compact(String source) {
-		return x.B(source);
+		return StringUtils.deleteWhitespace(source);
 	}
 
 	public static boolean contains(String source, String searchStr) {
-		return x.d(source, searchStr);
+		return StringUtils.contains(source, searchStr);
 	}
 
 	public static int indexOf(String source, String searchStr) {
-		return x.f(source, searchStr);
+		return StringUtils.indexOf(source, searchStr);
 	}
 
 	public static int lastIndexOf(String source, String searchStr) {
-		return x.h(source, searchStr);
+		return StringUtils.lastIndexOf(source, searchStr);
 	}
 
 	public static boolean endsWith(String source, String searchStr) {
-		return x.S(source, searchStr);
+		return StringUtils.endsWith(source, searchStr);
 	}
 
 	public static boolean doesNotEndWith(String source, String searchStr) {
@@ -304,7 +303,7 @@ public class StringHelper {
 	}
 
 	public static boolean startsWith(String source, String searchStr) {
-		return x.U(source, searchStr);
+		return StringUtils.startsWith(source, searchStr);
 	}
 
 	public static boolean doesNotStartWith(String source, String searchStr) {
@@ -312,7 +311,7 @@ public class StringHelper {
 	}
 
 	public static boolean equalsIgnoreCase(String source, String compareStr) {
-		return x.j(source, compareStr);
+		return StringUtils.equalsIgnoreCase(source, compareStr);
 	}
 
 	public static boolean notEqualsIgnoreCase(String source, String compareStr) {
@@ -391,7 +390,7 @@ public class StringHelper {
 		return isEmpty(source) == FALSE_VALUE ? TRUE_VALUE : FALSE_VALUE;
 	}
 
-	public static boolean isEmpty(String source) { return x.a(source); }
+	public static boolean isEmpty(String source) { return StringUtils.isEmpty(source); }
 
 	public static String defaultIfEmpty(String source, String defaultStr) {
 		return isEmpty(source) == FALSE_VALUE ? source : defaultStr;
@@ -410,11 +409,11 @@ public class StringHelper {
 	}
 
 	public static String repeat(String source, int count) {
-		return x.d(source, count);
+		return StringUtils.repeat(source, count);
 	}
 
 	public static int length2(String source) {
-		return x.w(source);
+		return StringUtils.length(source);
 	}
 
 	public static boolean lengthEquals(String source, int length) {
@@ -677,6 +676,10 @@ public class StringHelper {
 		return isEmpty(source) == FALSE_VALUE ? source : defaultStr;
 	}
 
+	public static String nullToDefault(String source, String defaultStr) {
+		return valueOrDefault(source, defaultStr);
+	}
+
 	public static int toInt(String source) {
 		return toIntOrDefault(source, ZERO);
 	}
@@ -718,19 +721,19 @@ public class StringHelper {
 	}
 
 	public static long toLong(String source) {
-		return c.a.a.a.e.i.c(source);
+		return org.apache.commons.lang3.math.NumberUtils.toLong(source);
 	}
 
 	public static long toLongOrDefault(String source, long defaultValue) {
-		return c.a.a.a.e.i.a(source, defaultValue);
+		return org.apache.commons.lang3.math.NumberUtils.toLong(source, defaultValue);
 	}
 
 	public static float toFloat(String source) {
-		return c.a.a.a.e.i.d(source);
+		return org.apache.commons.lang3.math.NumberUtils.toFloat(source);
 	}
 
 	public static float toFloatOrDefault(String source, float defaultValue) {
-		return c.a.a.a.e.i.a(source, defaultValue);
+		return org.apache.commons.lang3.math.NumberUtils.toFloat(source, defaultValue);
 	}
 
 	public static Date toDate(String source) {
@@ -839,14 +842,24 @@ public class StringHelper {
 		return result;
 	}
 
-	// ==================== w 类方法 ====================
+	// ==================== 全角/半角转换 ====================
 
 	public static String toHalfWidth(String source) {
-		return w.f(source);
+		char[] chars = source.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			if (chars[i] == '\u3000') chars[i] = ' ';
+			else if (chars[i] > '\uFF00' && chars[i] < '\uFF5F') chars[i] -= 0xFEE0;
+		}
+		return new String(chars);
 	}
 
 	public static String toFullWidth(String source) {
-		return w.e(source);
+		char[] chars = source.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			if (chars[i] == ' ') chars[i] = '\u3000';
+			else if (chars[i] > ' ' && chars[i] < '\u007F') chars[i] += 0xFEE0;
+		}
+		return new String(chars);
 	}
 
 	// ==================== 日时相关方法 ====================
@@ -1393,8 +1406,20 @@ public class StringHelper {
 		return formatIntWithModeFlag(value, TWO, ROUND_HALF_UP, FALSE_VALUE);
 	}
 
+	public static String formatInt(int value, int decimalPlaces) {
+		return formatIntWithDigits(value, decimalPlaces);
+	}
+
 	public static String formatIntWithDigits(int value, int decimalPlaces) {
 		return formatIntWithModeFlag(value, decimalPlaces, ROUND_HALF_UP, FALSE_VALUE);
+	}
+
+	public static String formatIntWithDigits(double value, int decimalPlaces) {
+		return formatDoubleWithDigits(value, decimalPlaces);
+	}
+
+	public static String formatDoubleWithDigits(double value) {
+		return formatDouble(value);
 	}
 
 	public static String formatDoubleWithDigits(double value, int decimalPlaces) {
@@ -1471,6 +1496,14 @@ public class StringHelper {
 
 	public static String toDecimalString(String value) {
 		return isNumeric(value) == FALSE_VALUE ? EMPTY : formatDecimal(parseBigDecimal(value));
+	}
+
+	public static String formatDecimal(double value, int decimalPlaces) {
+		return formatDoubleWithDigits(value, decimalPlaces);
+	}
+
+	public static String formatDecimal(float value, int decimalPlaces) {
+		return formatFloatWithDigits(value, decimalPlaces);
 	}
 
 	public static String formatDecimal(BigDecimal value) {
