@@ -40,16 +40,17 @@ public final class TradeServer {
     }
 
     public static void main(String[] args) throws Exception {
-        TradeServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 80);
-        System.out.println("trade server stand-in listening on 127.0.0.1:" + server.port());
+        String host = args.length > 1 ? args[1] : "127.0.0.1";
+        TradeServer server = start(host, args.length > 0 ? Integer.parseInt(args[0]) : 80);
+        System.out.println("trade server stand-in listening on " + host + ":" + server.port());
         server.server.join();
     }
 
     /** Starts a server with a fresh state from trade-data.json; port 0 picks a free port. */
-    public static TradeServer start(int port) throws Exception {
+    public static TradeServer start(String host, int port) throws Exception {
         final TradeState state = TradeState.load();
         final TradeHandlers handlers = new TradeHandlers(state);
-        Server server = new Server(new InetSocketAddress("127.0.0.1", port));
+        Server server = new Server(new InetSocketAddress(host, port));
         ServletContextHandler context = new ServletContextHandler();
         context.addServlet(new ServletHolder(new HttpServlet() {
             @Override
