@@ -67,6 +67,10 @@ final class TradeHandlers {
     TradeHandlers(TradeState state) {
         this.state = state;
         areas.add(this);
+        areas.add(new ChartHandlers(state));
+        areas.add(new MineHandlers(state));
+        areas.add(new MarketHandlers(state));
+        areas.add(new OrderHandlers(state));
     }
 
     /** One request envelope in, one reply envelope out. */

@@ -147,13 +147,13 @@ final class TradeProtocol {
         return Base64.getEncoder().encodeToString(gzip(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** Reply bd for a pi, as the app reads it: plain, AES, or AES over gzip. */
+    /** Reply bd for a pi, as the app reads it: plain, AES, or AES over gzip (empty when there is nothing to send). */
     static String replyBody(int pi, String text, String hexKey) {
         if (PLAIN_PIS.contains(pi)) {
             return text;
         }
         if (GZIP_PIS.contains(pi)) {
-            return encrypt(gzip(text.getBytes(StandardCharsets.UTF_8)), hexKey);
+            return text.isEmpty() ? "" : encrypt(gzip(text.getBytes(StandardCharsets.UTF_8)), hexKey);
         }
         return encrypt(text, hexKey);
     }

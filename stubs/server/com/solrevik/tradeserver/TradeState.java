@@ -18,12 +18,15 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
 
 final class TradeState {
 
@@ -67,6 +70,21 @@ final class TradeState {
     final List<JsonObject> deals;
     final List<JsonObject> holdings;
     final List<JsonObject> borrowings;
+    /** The order books of the mine screens: installments, borrow/return events, pledges, placements, transfers, stock flows. */
+    final List<JsonObject> installments;
+    final List<JsonObject> borrowEvents;
+    final List<JsonObject> pledges;
+    final List<JsonObject> rations;
+    final List<JsonObject> rationAgains;
+    final List<JsonObject> transfers;
+    final List<JsonObject> transferDeals;
+    final List<JsonObject> stockFlows;
+    /** The mine tab's records: settlements, notices, fund flows, pick-ups (bills of lading); the pledge day count. */
+    final List<JsonObject> settlements;
+    final List<JsonObject> notices;
+    final List<JsonObject> flows;
+    final List<JsonObject> pickups;
+    final int pledgeDays;
     final JsonObject tradeSchemas;
 
     private final Map<String, Session> sessions = new HashMap<String, Session>();
@@ -90,6 +108,27 @@ final class TradeState {
         deals = list(seed, "deals");
         holdings = list(seed, "holdings");
         borrowings = list(seed, "borrowings");
+        installments = list(seed, "installments");
+        borrowEvents = list(seed, "borrowEvents");
+        pledges = list(seed, "pledges");
+        rations = list(seed, "rations");
+        rationAgains = list(seed, "rationAgains");
+        transfers = list(seed, "transfers");
+        transferDeals = list(seed, "transferDeals");
+        stockFlows = list(seed, "stockFlows");
+        settlements = list(seed, "settlements");
+        notices = list(seed, "notices");
+        flows = list(seed, "flows");
+        pickups = list(seed, "pickups");
+        pledgeDays = seed.get("pledgeDays").getAsInt();
+        // flow times in the seed are relative to the day the server starts: {today}, {prevMonth}
+        Date today = new Date();
+        Calendar prev = Calendar.getInstance();
+        prev.add(Calendar.MONTH, -1);
+        for (JsonObject f : flows) {
+            f.addProperty("crtime", s(f, "crtime").replace("{today}", stamp(today, "yyyy-MM-dd"))
+                    .replace("{prevMonth}", stamp(prev.getTime(), "yyyy-MM")));
+        }
         tradeSchemas = seed.getAsJsonObject("tradeSchemas");
         for (JsonObject a : accounts) {
             String account = s(a, "account");
@@ -102,6 +141,7 @@ final class TradeState {
         for (JsonObject q : quotes) {
             q.addProperty("qt", now);
         }
+        seedHistory(seed.getAsJsonObject("priceHistory"));
     }
 
     static TradeState load() throws Exception {
@@ -347,6 +387,7 @@ final class TradeState {
     /** A deal at price moves the quote and pushes the change to everyone: pi 1 (id|h|l|n|qt|v|tr|hv), or 3 gzipped. */
     void tick(int ctId, double price, double qty) {
         JsonObject q = quote(ctId);
+        historyTrade(ctId, price, qty);
         if (d(q, "o") == 0) {
             q.addProperty("o", price);
         }
@@ -365,6 +406,177 @@ final class TradeState {
             push(0, 1, new JsonPrimitive(text));
         }
         checkRisk(ctId);
+    }
+
+    // ---------------------------------------------------------------- price history (charts)
+
+    /**
+     * The price history per goods id, as bars {open, high, low, close, volume, turnover}: minute
+     * bars of the recent days (key yyyyMMddHHmm00) and day bars of all days (key yyyyMMdd000000).
+     * Seeded by seedHistory, extended by every deal (tick).
+     */
+    final Map<Integer, TreeMap<String, double[]>> minuteBars = new HashMap<Integer, TreeMap<String, double[]>>();
+    final Map<Integer, TreeMap<String, double[]>> dayBars = new HashMap<Integer, TreeMap<String, double[]>>();
+
+    /** The trade sessions of a goods from its mkDate ("09:00-11:30,13:30-15:00"): {start, end} minutes of the day. */
+    List<int[]> sessions(int ctId) {
+        List<int[]> out = new ArrayList<int[]>();
+        for (JsonObject g : goods) {
+            if (i(g, "ctId") == ctId) {
+                for (String span : s(g, "mkDate").split(",")) {
+                    String[] ends = span.split("-");
+                    out.add(new int[]{minuteOfDay(ends[0]), minuteOfDay(ends[1])});
+                }
+            }
+        }
+        return out;
+    }
+
+    private static int minuteOfDay(String hhmm) {
+        String[] parts = hhmm.trim().split(":");
+        return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+    }
+
+    /** Adds a bar to a map: the first bar of a key is kept as it is, later ones move its high, low, close, volume and turnover. */
+    static void mergeBar(TreeMap<String, double[]> bars, String key, double[] bar) {
+        double[] old = bars.get(key);
+        if (old == null) {
+            bars.put(key, bar.clone());
+        } else {
+            old[1] = Math.max(old[1], bar[1]);
+            old[2] = Math.min(old[2], bar[2]);
+            old[3] = bar[3];
+            old[4] += bar[4];
+            old[5] += bar[5];
+        }
+    }
+
+    /**
+     * Seeds the history of every quoted goods, the same on every start of the same day: the current
+     * trading day (today once its first session has run a minute, else yesterday) goes from the
+     * quote's open to its latest price within its high and low and holds its volume; the days
+     * before walk back at random from the quote's ycp (yesterday's close), with minute bars for the
+     * last minuteDays days and day bars only before them.
+     */
+    private void seedHistory(JsonObject params) {
+        int days = params.get("days").getAsInt();
+        int minuteDays = params.get("minuteDays").getAsInt();
+        double volatility = params.get("dailyVolatility").getAsDouble();
+        long seed = params.get("seed").getAsLong();
+        Calendar now = Calendar.getInstance();
+        int nowMinute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        for (JsonObject q : quotes) {
+            int ctId = Integer.parseInt(s(q, "id"));
+            List<int[]> sessions = sessions(ctId);
+            double step = 0.01;
+            for (JsonObject g : goods) {
+                if (i(g, "ctId") == ctId && d(g, "stepUnit") > 0) {
+                    step = d(g, "stepUnit");
+                }
+            }
+            minuteBars.put(ctId, new TreeMap<String, double[]>());
+            dayBars.put(ctId, new TreeMap<String, double[]>());
+            Calendar day = (Calendar) now.clone();
+            boolean today = !sessions.isEmpty() && nowMinute > sessions.get(0)[0];
+            if (!today) {
+                day.add(Calendar.DATE, -1);
+            }
+            if (d(q, "v") > 0) {
+                seedDay(ctId, day, sessions, today ? nowMinute : 24 * 60, d(q, "o"), d(q, "n"), d(q, "h"), d(q, "l"),
+                        d(q, "v"), volatility, step, new Random(seed * 1000 + ctId));
+            }
+            Random walk = new Random(seed * 1000 + ctId + 500);
+            double close = d(q, "ycp");
+            for (int k = 1; k < days; k++) {
+                day.add(Calendar.DATE, -1);
+                double previousClose = round(close * Math.exp(-volatility * walk.nextGaussian()), step);
+                double open = round(previousClose * (1 + volatility / 4 * walk.nextGaussian()), step);
+                if (k <= minuteDays) {
+                    seedDay(ctId, day, sessions, 24 * 60, open, close, 0, 0, -1, volatility, step,
+                            new Random(seed * 1000 + ctId + 1000L * k));
+                } else {
+                    double spread = close * volatility / 2;
+                    dayBars.get(ctId).put(stamp(day.getTime(), "yyyyMMdd") + "000000", new double[]{open,
+                            round(Math.max(open, close) + Math.abs(spread * walk.nextGaussian()), step),
+                            round(Math.min(open, close) - Math.abs(spread * walk.nextGaussian()), step), close,
+                            200 + walk.nextInt(200), 0});
+                }
+                close = previousClose;
+            }
+        }
+    }
+
+    /**
+     * Minute bars of one day's session minutes before untilMinute, along a random path (a Brownian
+     * bridge) from open to close, and the day bar they make. With high above 0 the path keeps within
+     * high and low and touches both, and the volume lots are spread over the minutes (the first
+     * minute takes one); otherwise each minute trades 0 to 3 lots.
+     */
+    private void seedDay(int ctId, Calendar day, List<int[]> sessions, int untilMinute, double open, double close,
+                         double high, double low, double volume, double volatility, double step, Random random) {
+        List<Integer> minutes = new ArrayList<Integer>();
+        for (int[] session : sessions) {
+            for (int m = session[0]; m <= session[1] && m <= untilMinute; m++) {
+                minutes.add(m);
+            }
+        }
+        int count = minutes.size();
+        if (count == 0) {
+            return;
+        }
+        double sigma = (high > 0 ? (high - low) / 3 : close * volatility) / Math.sqrt(count);
+        double[] walk = new double[count];
+        for (int n = 1; n < count; n++) {
+            walk[n] = walk[n - 1] + sigma * random.nextGaussian();
+        }
+        double[] lots = new double[count];
+        if (volume >= 0) {
+            long whole = (long) volume;
+            for (long n = 0; n < whole; n++) {
+                lots[n == 0 ? 0 : random.nextInt(count)]++;
+            }
+            lots[count - 1] += volume - whole;
+        } else {
+            for (int n = 0; n < count; n++) {
+                lots[n] = random.nextInt(4);
+            }
+        }
+        int top = count >= 3 ? 1 + random.nextInt(count - 2) : -1;
+        int bottom = count >= 3 ? (top % (count - 2)) + 1 : -1;
+        String date = stamp(day.getTime(), "yyyyMMdd");
+        double previous = open;
+        for (int n = 0; n < count; n++) {
+            double t = count == 1 ? 1 : n / (double) (count - 1);
+            double c = n == count - 1 ? close : open + (close - open) * t + walk[n] - walk[count - 1] * t;
+            if (high > 0) {
+                c = Math.max(low, Math.min(high, c));
+            }
+            c = round(c, step);
+            double spread = Math.abs(sigma * random.nextGaussian()) / 2;
+            double h = Math.max(round(Math.max(previous, c) + spread, step), Math.max(previous, c));
+            double l = Math.min(round(Math.min(previous, c) - spread, step), Math.min(previous, c));
+            if (high > 0) {
+                h = n == top ? high : Math.min(h, high);
+                l = n == bottom ? low : Math.max(l, low);
+            }
+            double[] bar = {previous, h, l, c, lots[n], c * lots[n]};
+            int m = minutes.get(n);
+            mergeBar(minuteBars.get(ctId), date + String.format("%02d%02d00", m / 60, m % 60), bar);
+            mergeBar(dayBars.get(ctId), date + "000000", bar);
+            previous = c;
+        }
+    }
+
+    private static double round(double value, double step) {
+        return Math.round(Math.round(value / step) * step * 100) / 100.0;
+    }
+
+    /** A deal extends the history of its goods: the bar of its minute and of its day. */
+    private void historyTrade(int ctId, double price, double qty) {
+        String minute = stamp(new Date(), "yyyyMMddHHmm") + "00";
+        double[] bar = {price, price, price, price, qty, price * qty};
+        mergeBar(minuteBars.get(ctId), minute, bar);
+        mergeBar(dayBars.get(ctId), minute.substring(0, 8) + "000000", bar);
     }
 
     // ---------------------------------------------------------------- funds
@@ -398,6 +610,7 @@ final class TradeState {
         }
         f.addProperty("balance", d(f, "balance") + amount);
         f.addProperty(amount > 0 ? "accIn" : "accOut", d(f, amount > 0 ? "accIn" : "accOut") + Math.abs(amount));
+        flow(did, amount > 0 ? 1 : 2, amount);
         JsonObject n = new JsonObject();
         n.addProperty("type", amount > 0 ? 1 : 2);
         n.addProperty("did", did);
@@ -415,6 +628,23 @@ final class TradeState {
         JsonObject f = fundRecord(did);
         f.addProperty("balance", d(f, "balance") + amount - charge);
         f.addProperty("charge", d(f, "charge") + charge);
+        flow(did, 4, amount);
+        flow(did, 3, -charge);
+    }
+
+    /** A fund flow of an account (MineMoneryInfoBean, read by 30029); fundtype indexes the app's monery_outin_array. */
+    void flow(int did, int fundtype, double amount) {
+        if (amount == 0) {
+            return;
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("flowid", newId());
+        f.addProperty("did", did);
+        f.addProperty("fundtype", fundtype);
+        f.addProperty("amount", amount);
+        f.addProperty("balance", d(fundRecord(did), "balance"));
+        f.addProperty("crtime", now());
+        flows.add(f);
     }
 
     // ---------------------------------------------------------------- goods and holdings
@@ -506,13 +736,33 @@ final class TradeState {
         push(i(listing, "did"), 15261, notice(entrust));
     }
 
+    /** Withdraws an active listing: what it froze is freed, its entrust is cancelled; 15263 (withdrawn). */
+    synchronized void withdraw(JsonObject listing) {
+        if (i(listing, "bsFlag") == 2) {
+            addQty(holding(i(listing, "did"), listing, false), "frozenQty", -d(listing, "qty"));
+        } else {
+            addQty(fundRecord(i(listing, "did")), "odFrozen", -(d(listing, "price") + d(listing, "agio")) * d(listing, "qty"));
+        }
+        listing.addProperty("status", 3);
+        JsonObject order = find(orders, "oid", i(listing, "oid"));
+        if (order != null) {
+            order.addProperty("odSts", 3);
+            order.addProperty("upTime", now());
+        }
+        listingChanged(listing, 3);
+    }
+
     /**
      * A deal on a listing: the taker takes qty at the listing's price (plus agio). Goods and money
      * move, orders and a deal record are written, the quote moves; 15255 goes to both sides.
      */
     synchronized JsonObject deal(JsonObject listing, JsonObject taker, double qty) {
+        return deal(listing, taker, qty, d(listing, "price") + d(listing, "agio"));
+    }
+
+    /** A deal on a listing at an agreed price (a bargain), otherwise as above. */
+    synchronized JsonObject deal(JsonObject listing, JsonObject taker, double qty, double price) {
         int ctId = i(listing, "ctid");
-        double price = d(listing, "price") + d(listing, "agio");
         int listerDid = i(listing, "did");
         int takerDid = i(taker, "did");
         boolean listerSells = i(listing, "bsFlag") == 2;
@@ -664,8 +914,25 @@ final class TradeState {
         addToBalance(borrowerDid, -fee, 0);
         addToBalance(ownerDid, fee, 0);
         addQty(fundRecord(borrowerDid), "bowFee", fee);
+        borrowEvent(b, qty);
         borrowNotice(b, 1);
         return b;
+    }
+
+    /** A borrow (qty > 0) or return (qty < 0) of a borrowing, kept as its history. */
+    private void borrowEvent(JsonObject b, double qty) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", newId());
+        e.addProperty("borrowId", i(b, "borrowId"));
+        e.addProperty("did", i(b, "ownerid"));
+        e.addProperty("bdid", i(b, "did"));
+        for (String key : new String[]{"ctid", "sid", "bid", "stid", "pid"}) {
+            e.addProperty(key, i(b, key));
+        }
+        e.addProperty("qty", qty);
+        e.addProperty("lastTime", now());
+        e.addProperty("createTime", s(b, "createTime"));
+        borrowEvents.add(e);
     }
 
     private void borrowNotice(JsonObject b, int type) {
@@ -699,6 +966,7 @@ final class TradeState {
         addToBalance(i(b, "did"), -(qty - back) * price, 0);
         addToBalance(i(b, "ownerid"), (qty - back) * price, 0);
         borrowings.remove(b);
+        borrowEvent(b, -qty);
         borrowNotice(b, 2);
         if (forced) {
             JsonObject n = new JsonObject();

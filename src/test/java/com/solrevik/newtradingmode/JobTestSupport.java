@@ -57,7 +57,7 @@ public final class JobTestSupport {
     /** Starts the activity that {@code from} asked for, which must be of the given class. */
     public static <T extends Activity> T startNext(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && !cls.getName().equals(next.getComponent().getClassName())) {
+        while (next != null && (next.getComponent() == null || !cls.getName().equals(next.getComponent().getClassName()))) {
             next = shadowOf(from).getNextStartedActivity();
         }
         assertNotNull("no " + cls.getSimpleName() + " was started", next);

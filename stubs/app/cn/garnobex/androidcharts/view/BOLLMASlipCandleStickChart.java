@@ -17,7 +17,7 @@ import cn.garnobex.androidcharts.c.h;
  * Stand-in for the chart library cn.garnobex.androidcharts: candles (a box from open to close, a wick
  * from low to high; positive colours when close is not below open, negative otherwise), moving
  * average lines over them, and the BOLL band lines while the band is displayed. The highest high
- * and lowest low in view are marked with their value in a filled box.
+ * and lowest low in view (of the candles drawn) are marked with their value in a filled box.
  */
 public class BOLLMASlipCandleStickChart extends SlipStickChart {
 
@@ -125,17 +125,20 @@ public class BOLLMASlipCandleStickChart extends SlipStickChart {
     @Override
     protected void drawOverlays(Canvas canvas) {
         int count = shownCount();
-        if (count > 0) {
-            int maxIndex = displayFrom;
-            int minIndex = displayFrom;
-            for (int i = displayFrom; i < displayFrom + count; i++) {
-                if (stickData.a(i).e() > stickData.a(maxIndex).e()) {
-                    maxIndex = i;
-                }
-                if (stickData.a(i).getLow() < stickData.a(minIndex).getLow()) {
-                    minIndex = i;
-                }
+        int maxIndex = -1;
+        int minIndex = -1;
+        for (int i = displayFrom; i < displayFrom + count; i++) {
+            if (isNoneDisplay(stickData.a(i).e())) {
+                continue;
             }
+            if (maxIndex < 0 || stickData.a(i).e() > stickData.a(maxIndex).e()) {
+                maxIndex = i;
+            }
+            if (minIndex < 0 || stickData.a(i).getLow() < stickData.a(minIndex).getLow()) {
+                minIndex = i;
+            }
+        }
+        if (maxIndex >= 0) {
             drawValueLabel(canvas, maxIndex, stickData.a(maxIndex).e(), maxLabelFillColor);
             drawValueLabel(canvas, minIndex, stickData.a(minIndex).getLow(), minLabelFillColor);
         }

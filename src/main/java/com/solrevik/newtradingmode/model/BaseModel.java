@@ -602,12 +602,12 @@ public class BaseModel {
                 for (String id : qid) {
                     String rTime = rtMap.get(id);
                     if (AppUtils.isEmpty(rTime)) {
-                        rtMap.put(realTimeQuoteBean.getId(), JsonUtils.toJson(realTimeQuoteBean));
+                        rtMap.put(id, JsonUtils.toJson(realTimeQuoteBean));
 
                     } else {
                         RealTimeQuoteBean realTimeQuoteBean2 = JsonUtils.fromJson(rTime, RealTimeQuoteBean.class);
                         if (null == realTimeQuoteBean2) {
-                            rtMap.put(realTimeQuoteBean.getId(), JsonUtils.toJson(realTimeQuoteBean));
+                            rtMap.put(id, JsonUtils.toJson(realTimeQuoteBean));
 
                         } else {
                             if (realTimeQuoteBean.getO() != 0) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.RingtoneManager;
 import android.os.Vibrator;
 
+import c.a.a.a.w;
 import org.apache.commons.lang3.StringUtils;
 
 import java.math.BigDecimal;
@@ -842,24 +843,14 @@ public class AppUtils {
 		return result;
 	}
 
-	// ==================== 全角/半角转换 ====================
+	// ==================== w 类方法 ====================
 
 	public static String toHalfWidth(String source) {
-		char[] chars = source.toCharArray();
-		for (int i = 0; i < chars.length; i++) {
-			if (chars[i] == '\u3000') chars[i] = ' ';
-			else if (chars[i] > '\uFF00' && chars[i] < '\uFF5F') chars[i] -= 0xFEE0;
-		}
-		return new String(chars);
+		return w.f(source);
 	}
 
 	public static String toFullWidth(String source) {
-		char[] chars = source.toCharArray();
-		for (int i = 0; i < chars.length; i++) {
-			if (chars[i] == ' ') chars[i] = '\u3000';
-			else if (chars[i] > ' ' && chars[i] < '\u007F') chars[i] += 0xFEE0;
-		}
-		return new String(chars);
+		return w.e(source);
 	}
 
 	// ==================== 日时相关方法 ====================

@@ -169,15 +169,15 @@ public class AppUtils2 {
 	}
 
 	/**
-	 * 按年或日增加日期
-	 * @param type "" 时按年增加，否则按日增加
+	 * 按年、月或日增加日期
+	 * @param type "" 时按年增加，"M" 时按月增加，否则按日增加
      */
 	public static Date addDate(int value,Date date,String type){
 		Calendar ca =Calendar.getInstance();
 
 		ca.setTime(date);
 
-		ca.add(type.equalsIgnoreCase("") ? Calendar.YEAR : Calendar.DAY_OF_MONTH, value);
+		ca.add(type.equalsIgnoreCase("") ? Calendar.YEAR : type.equalsIgnoreCase("M") ? Calendar.MONTH : Calendar.DAY_OF_MONTH, value);
 
 		return ca.getTime();
 
@@ -193,8 +193,9 @@ public class AppUtils2 {
 		return currentDate;
 	}
 	public static Date getMonthStart(Date date){
-		date.setDate(1);
-		return (Date) date.clone();
+		Date start = (Date) date.clone();
+		start.setDate(1);
+		return start;
 	}
 	public static Date getMonthEnd(Date date){
 

@@ -262,7 +262,7 @@ public class DealTransferDetailActivity extends NTActivity implements View.OnCli
         String str_1 = "提示：最小申请数量 = " + AppUtils.formatDoubleWithDigits(Math.ceil(val), 0) + ",申请数量必须为最小申请数量的整数倍";
         mine_num_tv.setText(str_1);
 
-        multiplier = Double.valueOf(val).intValue();
+        multiplier = Double.valueOf(Math.ceil(val)).intValue();
 
         numLimitLabel.setText(AppUtils.concat("*", AppUtils.formatDoubleWithDigits(Math.ceil(val), 0)));
     }

@@ -74,18 +74,18 @@ public class QuoteChartModel extends BaseModel {
         } else if (type == 3)// W：周
         {
             kt = "w";
-        } else if (type == 4)// M：分钟
+        } else if (type == 4)// m：月
         {
             kt = "m";
-        } else if (type == 5)// M:月
+        } else if (type == 5)// M:分钟
         {
             kt = "M";
         } else if (type == 6)// M 5:5分钟
         {
             kt = "M5";
-        } else if (type == 7)// Q:季
+        } else if (type == 7)// M 15:15分钟
         {
-            kt = "Q";
+            kt = "M15";
         } else if (type == 8)// M 30:30分钟
         {
             kt = "M30";
@@ -109,6 +109,7 @@ public class QuoteChartModel extends BaseModel {
         if ("".equals(result.getBd())) {
             BDBean bdBean = new BDBean();
             mResposeOnListener.onSuccess(bdBean, requestTag);
+            return;
         }
         String bdStr = "";
         Gson gson = new Gson();
@@ -236,10 +237,10 @@ public class QuoteChartModel extends BaseModel {
                 }
                 // A later row with the same key overwrites the earlier one.
                 map.put(keyDate, out);
-                // The first valid row sets 'final'. After that it is replaced only when
-                // isNotBefore(current, dateStr) holds. Time keys are all digits, so they never
-                // clash with 'final'.
-                if (map.get("final") != null && MarketFormatter.isNotBefore((String) map.get("final"), dateStr)) {
+                // The first valid row sets 'final'. After that a row not before it replaces it, so
+                // 'final' is the newest row. Time keys are all digits, so they never clash with
+                // 'final'.
+                if (map.get("final") != null && MarketFormatter.isNotBefore(dateStr, (String) map.get("final"))) {
                     map.put("final", dateStr);
                 } else {
                     if (map.get("final") == null) {

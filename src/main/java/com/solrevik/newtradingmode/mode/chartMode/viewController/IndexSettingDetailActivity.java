@@ -152,12 +152,12 @@ public class IndexSettingDetailActivity extends NTActivity {
 			secondEdit.setText(PreferenceUtil.getInt(this, "VMA2") + "");
 			thirdEdit.setText(PreferenceUtil.getInt(this, "VMA3") + "");
 		} else if (indicatorType == 1) {
-			firstIndicator.setText("M:");
-			secondIndicator.setText("S:");
-			thirdIndicator.setText("L:");
-			firstEdit.setHint("MACD-M");
-			secondEdit.setHint("MACD-S");
-			thirdEdit.setHint("MACD-L");
+			firstIndicator.setText("S:");
+			secondIndicator.setText("L:");
+			thirdIndicator.setText("M:");
+			firstEdit.setHint("MACD-S");
+			secondEdit.setHint("MACD-L");
+			thirdEdit.setHint("MACD-M");
 
 			// Fields one to three load MACD_S, MACD_L and MACD_M; saveIndicatorValues writes them
 			// back in the same order, so the two must change together.

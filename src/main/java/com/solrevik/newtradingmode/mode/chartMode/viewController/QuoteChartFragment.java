@@ -544,9 +544,9 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                     // no-value marker used for the MA points.
                     if (macdData.a() > 0 && gd != null && gd.b() != 3.4028234663852886E38) {
                         styleMACD.append("MACD(");
-                        styleMACD.append(String.valueOf(longTime));
-                        styleMACD.append(",");
                         styleMACD.append(String.valueOf(shortTime));
+                        styleMACD.append(",");
+                        styleMACD.append(String.valueOf(longTime));
                         styleMACD.append(",");
                         styleMACD.append(String.valueOf(middleTime));
                         styleMACD.append("): ");
@@ -1251,12 +1251,13 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
             candleStickChart.setMidValue(realTimeQuote.getYcp());
             drawPriceLine(realTimeQuote.getN());
         } else if (tag.equals("tick")) {
-            if (obj != null && obj instanceof TickBean) {
+            // A reply for a tab left meanwhile is dropped: the tab asks again when it is shown.
+            if (obj != null && obj instanceof TickBean && currentTab == TAB_TICK) {
                 tickData = (TickBean) obj;
                 fillTickData(tickChart, tickVolChart);
             }
         } else if (tag.equals("days")) {
-            if (obj != null && obj instanceof TickBean) {
+            if (obj != null && obj instanceof TickBean && currentTab == TAB_DAYS) {
                 daysTickData = (TickBean) obj;
                 fillTickData(daysChart, daysVolChart);
             }
@@ -1859,12 +1860,12 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
             // the oldest label drops out and the next day's MMdd is appended.
             if (todayFound && isOvertime) {
                 TimeData tdFirst = daysTickData.getTradeNodes().get(0);
-                String strStartHHmm = MarketFormatter.padNumber((long) tdFirst.getStartTime(), "0000");
+                String strStartHHmm = AppUtils.replace(tdFirst.getStrStartTime(), ":", "");
                 // Both times get the same fixed date prefix and 00 seconds, so only HHmm decides
                 // the comparison.
                 String currentTimeISS =
                         "19700101" + MarketFormatter.convertDateFormat(currentHHmmssTime,
-                                "yyyyyMMddHHmmss", "HHmm") + "00";
+                                "yyyyMMddHHmmss", "HHmm") + "00";
                 String startTimeISS = "19700101" + strStartHHmm + "00";
 
                 if (MarketFormatter.isNotBefore(startTimeISS, currentTimeISS)) {
@@ -2168,8 +2169,8 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                                 "yyyyMMddHHmmss", sourceDateFormat);
                         String newFinalTime = new String(pvscTimeToCompare);
 
-                        if (currentTab == TAB_TICK ||
-                            newFinalTime.substring(0, 4).equals(finalTime.substring(0, 4))) {
+                        if (finalTime != null && (currentTab == TAB_TICK ||
+                            newFinalTime.substring(0, 4).equals(finalTime.substring(0, 4)))) {
                             if (currentTab == TAB_TICK) {
                                 MarketFormatter.secondsBetween(newFinalTime, finalTime);
                             } else {
@@ -2518,8 +2519,8 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
 
         macdChart.setMacdDisplayType(1);
         macdChart.setMacdLineColor(Color.parseColor(OHLC_COLORS[0]));
-        macdChart.setDeaLineColor(Color.parseColor(OHLC_COLORS[1]));
-        macdChart.setDiffLineColor(Color.parseColor(OHLC_COLORS[2]));
+        macdChart.setDeaLineColor(Color.parseColor(OHLC_COLORS[2]));
+        macdChart.setDiffLineColor(Color.parseColor(OHLC_COLORS[1]));
         macdChart.setPositiveStickFillColor(Color.parseColor(OHLC_COLORS[0]));
         macdChart.setPositiveStickStrokeColor(Color.parseColor(OHLC_COLORS[0]));
         macdChart.setNegativeStickFillColor(Color.parseColor(OHLC_COLORS[1]));
@@ -3504,7 +3505,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                 int n = PreferenceUtil.getInt(activity, "BOLL_N");
                 SpannableStringBuilder styleBOLL = new SpannableStringBuilder();
                 List<e_2<b_2>> bollData = chartData.getBollData();
-                b_2 valueBOLL = bollData.get(0).a().get(0);
+                b_2 valueBOLL = bollData.get(0).a().get(bollData.get(0).a().size() - 1);
                 if (bollData != null && bollData.size() == 3 && valueBOLL != null && valueBOLL.b() != Float.MAX_VALUE) {
                     styleBOLL.append("BOLL(");
                     styleBOLL.append(String.valueOf(n));

@@ -621,7 +621,7 @@ public class HomePageActivity extends NTActivity implements View.OnClickListener
                     if (activeFragment == mineFragment) {
                         mineFragment.refreshFundIfLogged();//查询用户信息
                     }
-                } else if (rev == 10001 || rev == 10002) {
+                } else if (rev == 10001) {
                     //交易状态改变
                     queryGoodsInfo();
                 } else if (rev == 10002) {

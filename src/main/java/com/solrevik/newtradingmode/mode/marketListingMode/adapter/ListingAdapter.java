@@ -105,7 +105,7 @@ public class ListingAdapter extends BaseAdapter {
 				RealTimeQuoteBean quote = (RealTimeQuoteBean) UserInfoManager.findRealTimeQuoteData2(context).get(String.valueOf(order.getCtid()));
 
 				if (quote != null) {
-					GoodsParameterBean goodsParameterBean = marketModel.getCommodityParameter(context,goodsInfoBean.getCtId());
+					GoodsParameterBean goodsParameterBean = marketModel.getCommodityParameter(context,String.valueOf(order.getCtid()));
 
 					if (goodsParameterBean != null) {
 						// The sum is all-or-nothing. If any of the four lookups throws, cost is

@@ -115,6 +115,7 @@ public class MarketListingModel extends BaseModel {
     public void onSuccess(Result result, String tag) {
         if ("".equals(result.getBd())){
             mResposeOnListener.onSuccess(new BDBean(), tag);
+            return;
         }
         Gson gson = new Gson();
         if (tag.equals(LISTING_REQUEST_TAG)) {

@@ -568,6 +568,7 @@ public class ListingDetailActivity extends NTActivity implements DelistingOrderH
         // page.
         if (isLogin()) {
             // 重新获取盘口
+            fiveLevelLine.setVisibility(View.VISIBLE);
             if (marketListingModel != null && listingInfo != null) {
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("stockid", listingInfo.getStockid());

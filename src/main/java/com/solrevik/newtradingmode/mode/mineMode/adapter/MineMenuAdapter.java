@@ -100,13 +100,13 @@ public class MineMenuAdapter extends BaseAdapter {
         }
 
 
-        // The count badge shows only for a logged-in user while sRefreshFlag is 1. It sits on row
-        // 7 for dealer types 4 and 5 and on row 6 otherwise. Every other row hides it. The cast
-        // requires context to be an NTActivity.
+        // The count badge shows only for a logged-in user while sRefreshFlag is 1. It sits on the
+        // 消息 row (row 3 for dealer type 5, row 5 for dealer type 4), and on row 6 for other
+        // dealer types. Every other row hides it. The cast requires context to be an NTActivity.
         if (((NTActivity) context).isLogin()) {
             UserInfoBean userInfoBean = UserInfoManager.getUserBean(context);
             if (userInfoBean.getDealerType() == 5 || userInfoBean.getDealerType() == 4) {
-                if (i == 7) {
+                if (i == (userInfoBean.getDealerType() == 5 ? 3 : 5)) {
                     if (MineFragment.sRefreshFlag == 1) {
                         holder.valueView.setVisibility(View.VISIBLE);
 

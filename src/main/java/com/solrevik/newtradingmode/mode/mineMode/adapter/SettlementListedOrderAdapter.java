@@ -85,7 +85,7 @@ public class SettlementListedOrderAdapter extends BaseAdapter {
             // argument.
             holder.stlIdText.setText(AppUtils.formatIntWithDigits(bean.getStlid(), 0));
             holder.qtyText.setText(AppUtils.formatIntWithDigits(bean.getQty(), 0));
-            holder.typeText.setText(bean.getType() == 1 ? "成交" : bean.getType() == 1 ? "定向挂牌" : "再配售");
+            holder.typeText.setText(bean.getType() == 1 ? "成交" : bean.getType() == 2 ? "定向挂牌" : "再配售");
             // Status 0 shows 成功. Any other value shows 违约.
             holder.statusText.setText(bean.getStstatus() == 0 ? "成功" : "违约");
             holder.timeText.setText(bean.getCrtime());

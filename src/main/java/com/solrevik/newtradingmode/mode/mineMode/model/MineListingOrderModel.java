@@ -160,6 +160,7 @@ public class MineListingOrderModel extends BaseModel{
     }
      /*质押持有订单的方法*/
     public void getMinePledgeListeOrder(){
+        post(30017, new HashMap<String, Object>(), MINE_PLEDGE_LISTE_ORDER_TAG);
     }
     /*借入持有订单的方法*/
     public void getMineBorrowedListOrder(HashMap<String,Object> params) {
@@ -405,7 +406,7 @@ public class MineListingOrderModel extends BaseModel{
                 MineInventoryHoldOrderOutBean mineInventoryHoldOrderOutBean = gson.fromJson(json, MineInventoryHoldOrderOutBean.class);
                 mResposeOnListener.onSuccess(mineInventoryHoldOrderOutBean, handerCode);
             } else if (handerCode.equals(MINE_SELLOUT_LISTE_ORDER_TAG)) {
-                // These three tags deserialize the raw bd field directly without calling
+                // These two tags deserialize the raw bd field directly without calling
                 // decryptBody, unlike the other list tags.
                 MineSellOutListeOrderOutBean mineSellOutListeOrderOutBean = gson.fromJson(bd, MineSellOutListeOrderOutBean.class);
                 mResposeOnListener.onSuccess(mineSellOutListeOrderOutBean, handerCode);
@@ -413,7 +414,7 @@ public class MineListingOrderModel extends BaseModel{
                 MineTransferListedOrderOutBean mineTransferListedOrderOutBean = gson.fromJson(bd, MineTransferListedOrderOutBean.class);
                 mResposeOnListener.onSuccess(mineTransferListedOrderOutBean, handerCode);
             } else if (handerCode.equals(MINE_PLEDGE_LISTE_ORDER_TAG)) {
-                MinePledgeListedOrderOutBean minePledgeListedOrderOutBean = gson.fromJson(bd, MinePledgeListedOrderOutBean.class);
+                MinePledgeListedOrderOutBean minePledgeListedOrderOutBean = gson.fromJson(decryptBody(result), MinePledgeListedOrderOutBean.class);
                 mResposeOnListener.onSuccess(minePledgeListedOrderOutBean, handerCode);
             } else if (handerCode.equals(MINE_BORROW_LISTE_ORDER_TAG)) {
                 String json = decryptBody(result);

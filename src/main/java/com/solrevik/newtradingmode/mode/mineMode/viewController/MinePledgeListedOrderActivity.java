@@ -85,10 +85,10 @@ public class MinePledgeListedOrderActivity extends NTActivity implements BaseMod
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 第 0 行是标题行
                 if(position!=0){
-                    // Position 0 is the title row, so a clicked row maps to adapter item position
-                    // − 1, checked against getCount before use.
+                    // Position 0 is the title row over the blank bean at index 0, so a clicked row is
+                    // the adapter item at its position.
                     if(position-1>=0&&position-1<adapter.getCount()){
-                        MinePledgeListedOrderBean bean = (MinePledgeListedOrderBean) adapter.getItem(position-1);
+                        MinePledgeListedOrderBean bean = (MinePledgeListedOrderBean) adapter.getItem(position);
                         Bundle bundle = new Bundle();
                         // The detail screen reads the bean back under the key
                         // "PledgeOrderBeanKey".
@@ -125,7 +125,8 @@ public class MinePledgeListedOrderActivity extends NTActivity implements BaseMod
         if(mode.equals("minePledgeListeOrderTag")){
             MinePledgeListedOrderOutBean outBean = (MinePledgeListedOrderOutBean) data;
             // The cast assumes this mode always carries a MinePledgeListedOrderOutBean; getMpl
-            // feeds the adapter directly.
+            // feeds the adapter under a blank bean for the title row.
+            outBean.getMpl().add(0, new MinePledgeListedOrderBean());
             adapter.updateOrders(outBean.getMpl());
         }
     }

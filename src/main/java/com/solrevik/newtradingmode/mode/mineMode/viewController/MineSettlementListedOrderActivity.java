@@ -144,6 +144,7 @@ public class MineSettlementListedOrderActivity extends NTActivity implements Bas
     public void onSuccess(BDBean bean, String tag) {
         // Responses are routed by tag, and any other tag is ignored.
         if (tag.equals("mineSettlementListeOrderTag")) {
+            refreshLayout.refreshFinish(0);
             MineSettlementListedOrderOutBean outBean = (MineSettlementListedOrderOutBean) bean;
 
             // A fresh list is built on every response, so a refresh replaces the earlier rows
@@ -171,7 +172,7 @@ public class MineSettlementListedOrderActivity extends NTActivity implements Bas
             showToast(msg);
         }
         if (tag.equals("mineSettlementListeOrderTag")) {
-
+            refreshLayout.refreshFinish(1);
         }
     }
 }

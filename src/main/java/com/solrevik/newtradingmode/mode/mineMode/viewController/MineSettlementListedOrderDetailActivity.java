@@ -91,7 +91,7 @@ public class MineSettlementListedOrderDetailActivity extends NTActivity {
         }
 
         settlement_qty.setText(AppUtils.formatIntWithDigits(order.getQty(), 0));
-        settlement_type.setText(order.getType() == 1? "成交" : order.getType() == 1? "定向挂牌" : "再配售");
+        settlement_type.setText(order.getType() == 1? "成交" : order.getType() == 2? "定向挂牌" : "再配售");
         // Status 0 shows "成功"; every other value shows "违约".
         status.setText(order.getStstatus() == 0? "成功" : "违约");
         bstid.setText(AppUtils.formatIntWithDigits(order.getBstid(), 0));

@@ -114,7 +114,7 @@ public class MineStorageOrderActivity extends NTActivity implements BaseModel.Re
                 tempList.addAll(adapter.list);
                 tempList.addAll(quoterList.getStd());
                 adapter.setList(tempList);
-                if (orderModel.getPage() > 0) {
+                if (quoterList.getStd().isEmpty() && orderModel.getPage() > 0) {
                     orderModel.setPage(orderModel.getPage() - 1);
                 }
                 showToast("更多数据");

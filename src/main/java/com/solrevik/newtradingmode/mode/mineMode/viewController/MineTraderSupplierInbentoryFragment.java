@@ -57,8 +57,10 @@ public class MineTraderSupplierInbentoryFragment extends NTFragment implements B
         // 布局设置
         refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refresh_view);
         listView = (PullableListView) rootView.findViewById(R.id.lv_quote);
-        // 先用本地保存的持仓订单填充列表
-        List<MineInventoryHoldOrderBean> localOrders = UserInfoManager.getHoldingOrder(activity);
+        // 先用本地保存的持仓订单填充列表，第一项是标题行
+        List<MineInventoryHoldOrderBean> localOrders = new ArrayList<>();
+        localOrders.add(new MineInventoryHoldOrderBean());
+        localOrders.addAll(UserInfoManager.getHoldingOrder(activity));
         int[] layouts={ R.layout.inventory_item,R.layout.mine_listing_item};
         adapter = new MineInventoryAdapter(localOrders, activity, layouts);
         listView.setAdapter(adapter);

@@ -60,6 +60,7 @@ public class SPOSupplierInventoryCommodityListActivity extends NTActivity implem
         // The adapter is filled from the holding orders kept by UserInfoManager, not from a
         // network response.
         List<MineInventoryHoldOrderBean> data = UserInfoManager.getHoldingOrder(this);
+        data.add(0, new MineInventoryHoldOrderBean());
         // The first layout id is used for row 0, which is not an item, and the second for the item
         // rows.
         adapter = new InventoryHoldAdapter(data, this, new int[]{R.layout.inventory_item, R.layout.mine_listing_item});
@@ -77,9 +78,8 @@ public class SPOSupplierInventoryCommodityListActivity extends NTActivity implem
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row 0 carries no item.
                 if(position != 0){
-                    // The data list has no placeholder at index 0, so position n reads item n-1:
-                    // position 1 reads item 0.
-                    SPOSupplierInventoryOrderBean bean = (SPOSupplierInventoryOrderBean) adapter.getItem(position - 1);
+                    // A blank bean sits at index 0 under row 0, so position n reads item n.
+                    MineInventoryHoldOrderBean bean = (MineInventoryHoldOrderBean) adapter.getItem(position);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(SPOSupplierInventoryCommodityListDetailActivity.BEAN_KEY, bean);
                     openActivity(SPOSupplierInventoryCommodityListDetailActivity.class, bundle);

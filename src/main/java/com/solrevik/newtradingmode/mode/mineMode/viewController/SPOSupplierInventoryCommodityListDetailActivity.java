@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.solrevik.frnewtrading.R;
-import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierInventoryOrderBean;
+import com.solrevik.newtradingmode.mode.mineMode.bean.MineInventoryHoldOrderBean;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
 /**
@@ -13,7 +13,7 @@ import com.solrevik.newtradingmode.viewController.common.NTActivity;
  */
 public class SPOSupplierInventoryCommodityListDetailActivity extends NTActivity {
 	public static final String BEAN_KEY = "TransferOrderBeanKey";
-	private SPOSupplierInventoryOrderBean orderBean;
+	private MineInventoryHoldOrderBean orderBean;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class SPOSupplierInventoryCommodityListDetailActivity extends NTActivity 
 		// The intent must carry extras holding BEAN_KEY, and they are read before the layout is
 		// set.
 		Bundle extras = getIntent().getExtras();
-		orderBean =  (SPOSupplierInventoryOrderBean) extras.get(BEAN_KEY);
+		orderBean =  (MineInventoryHoldOrderBean) extras.get(BEAN_KEY);
 		setContentView(R.layout.activity_sp_5021_inventory_detail);
 		setTitle(getString(R.string.sp_inventory_detail_title));
         ButterKnife.inject(this);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.solrevik.frnewtrading.R;
-import com.solrevik.newtradingmode.mode.mineMode.bean.MineSellOutListeOrderBean;
+import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierMineSellOutListOrderBean;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
 /**
@@ -19,7 +19,7 @@ public class SPOSupplierSelloutListeOrderDetailActivity extends NTActivity{
      */
     public static final String BEAN_KEY = "SellOutOrderBeanKey";
 
-    private MineSellOutListeOrderBean bean;
+    private SPOSupplierMineSellOutListOrderBean bean;
 
     @InjectView(R.id.list_person)
     TextView list_person;
@@ -63,7 +63,7 @@ public class SPOSupplierSelloutListeOrderDetailActivity extends NTActivity{
 
         // The intent must carry extras holding the bean. The bean is read before the layout is
         // set.
-        bean = (MineSellOutListeOrderBean)bundle.get(BEAN_KEY);
+        bean = (SPOSupplierMineSellOutListOrderBean)bundle.get(BEAN_KEY);
         setContentView(R.layout.activity_sp_5025_sellout_list_order_detail);
         setTitle(getString(R.string.sp_selled_order_detail));
 

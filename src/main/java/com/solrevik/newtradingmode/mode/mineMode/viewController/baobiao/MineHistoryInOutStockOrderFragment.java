@@ -393,11 +393,12 @@ public class MineHistoryInOutStockOrderFragment extends NTFragment    implements
                 break;
             case R.id.query:
                 if (validateDateRange()) {
+                    // 新的查询从第一页开始
+                    listingModel.setPage(0);
                     queryOrders();
                 }
                 break;
-            // Only the date fields are cleared. The list and the current page stay, so the next
-            // query asks for the same page index.
+            // Only the date fields are cleared. The list stays.
             case R.id.reset:
                 tvStarttime.setText("请输入起始日期");
                 tvEndtime.setText("请输入截止日期");

@@ -1,0 +1,235 @@
+package com.solrevik.newtradingmode.mode.mainMode;
+
+import static com.solrevik.newtradingmode.JobTestSupport.login;
+import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
+import static com.solrevik.newtradingmode.JobTestSupport.start;
+import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.bean.BDBean;
+import com.solrevik.newtradingmode.common.activity.ActivityStack;
+import com.solrevik.newtradingmode.common.util.AppUtils2;
+import com.solrevik.newtradingmode.common.util.PreferenceUtil;
+import com.solrevik.newtradingmode.mode.conductioMode.LoginActivity;
+import com.solrevik.newtradingmode.mode.conductioMode.bean.RequestLoginBean;
+import com.solrevik.newtradingmode.mode.conductioMode.bean.RpYzm;
+import com.solrevik.newtradingmode.mode.conductioMode.model.LoginModel;
+import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
+import com.solrevik.newtradingmode.mode.mainMode.viewController.TradeFragment;
+import com.solrevik.newtradingmode.mode.marketListingMode.viewController.ListingFragment;
+import com.solrevik.newtradingmode.model.BaseModel;
+import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
+import com.solrevik.newtradingmode.viewController.common.NTActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** S4 pushes and S5 session expiry, on the home page with a logged-in user. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SessionJobTest {
+
+    @Before
+    public void freshStatics() throws Exception {
+        // static state of earlier tests in this JVM: the screen stack, and the time of the last
+        // tab tap (tabs ignore a tap within 800 ms of it, and every test's clock starts alike)
+        ActivityStack.getInstance().getActivities().clear();
+        Field lastClick = AppUtils2.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        // a quote broadcast an earlier test left pending would swallow this test's first one
+        UserInfoManager.watingSendNotice = false;
+    }
+
+    @After
+    public void letTheRepliesOnTheirWayArrive() throws InterruptedException {
+        // replies still on their way would otherwise reach the next test's main looper
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void pushesReachTheScreenAndALoginElsewhereForcesTheLogout() throws Exception {
+        final HomePageActivity home = start(HomePageActivity.class, new Intent());
+        final List<String> quoted = new ArrayList<String>();
+        home.setWebsocketReceiveMessageOnListener(new NTActivity.WebSocketMessageListener() {
+            @Override
+            public void onMessage(int pi, String message) {
+            }
+
+            @Override
+            public void onMessage(int pi, List<String> goodsIds) {
+                quoted.addAll(goodsIds);
+            }
+        });
+        // the home page opens the push socket, which gets the quote table (pi 11/13) on connect
+        waitUntil("a quote push", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return quoted.contains("101");
+            }
+        });
+        assertTrue(quoted.containsAll(Arrays.asList("101", "102", "103", "104", "105")));
+        assertTrue(UserInfoManager.findRealTimeQuoteData2(home).get("105").getN() > 0);
+
+        login("600001", "111111");
+        // the login reopens the socket with the session
+        settle(20);
+        loginElsewhere("600001", "111111");
+        waitUntil("the forced logout", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "您的账号在别处登录，被强制下线".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(0, PreferenceUtil.getInt(home, "login", 0));
+        assertEquals("", UserInfoManager.getUserBean(home).getSi());
+        assertEquals(2, AppUtils2.getLoginServiceTag(home));
+        assertTrue(started(home, LoginActivity.class));
+        assertTrue(home.activeFragment instanceof ListingFragment);
+    }
+
+    @Test
+    public void aSessionReplyOnTheTradeTabOpensTheLoginAndTheHomePageFallsBackToItsFirstTab() throws Exception {
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        final HomePageActivity home = controller.get();
+        login("600002", "111111");
+        idle(900);
+        home.findViewById(R.id.find_layout).performClick();
+        assertTrue(home.activeFragment instanceof TradeFragment);
+
+        // the server ends the session (as when it times out) without the app hearing of it
+        endSessionOnServer(home);
+
+        idle(900);
+        home.activeFragment.getView().findViewById(R.id.tvInventoryTrade).performClick();
+        waitUntil("the session-expired flow", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return started(home, LoginActivity.class);
+            }
+        });
+        assertEquals("您尚未登录或会话不存在，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, PreferenceUtil.getInt(home, "login", 0));
+        assertEquals("", UserInfoManager.getUserBean(home).getSi());
+        assertEquals("", UserInfoManager.getUserBean(home).getAccount());
+
+        // the user leaves the login screen: the home page shows its first tab again
+        controller.pause();
+        LoginActivity loginScreen = start(LoginActivity.class, new Intent());
+        loginScreen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(loginScreen.isFinishing());
+        controller.resume();
+        idle(100);
+        assertTrue(home.activeFragment instanceof ListingFragment);
+        screenshot(home, "s5-home-after-session-loss");
+    }
+
+    /** Another device logs in to the same account, with the app's own login requests. */
+    private static void loginElsewhere(final String account, final String password) throws Exception {
+        final boolean[] done = {false};
+        final LoginModel other = new LoginModel(org.robolectric.RuntimeEnvironment.getApplication());
+        other.setResposeOnListener(new BaseModel.ResposeOnListener() {
+            @Override
+            public void onSuccess(BDBean bean, String tag) {
+                if (tag.equals(LoginModel.LOGIN_VCDE_TAG)) {
+                    String id = ((RpYzm) bean).getId();
+                    long lt = System.currentTimeMillis();
+                    RequestLoginBean request = new RequestLoginBean();
+                    request.setAn(account);
+                    request.setCd(LoginModel.encodePwd(account, password, lt));
+                    request.setLt(lt);
+                    request.setVc(id.substring(id.length() - 4));
+                    request.setVi(id);
+                    request.setVn("1.0.170912.1");
+                    other.requestLogin(request);
+                } else {
+                    done[0] = true;
+                }
+            }
+
+            @Override
+            public void onFailure(String msg, String tag) {
+                throw new AssertionError(msg);
+            }
+        });
+        other.loadLoginCode();
+        waitUntil("the login elsewhere", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+    }
+
+    /** Logs the stored session out on the server, leaving the app's own state as it is. */
+    private static void endSessionOnServer(NTActivity screen) throws Exception {
+        final boolean[] done = {false};
+        LoginModel model = new LoginModel(screen);
+        model.setResposeOnListener(new BaseModel.ResposeOnListener() {
+            @Override
+            public void onSuccess(BDBean bean, String tag) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(String msg, String tag) {
+                throw new AssertionError(msg);
+            }
+        });
+        model.loginOut();
+        waitUntil("the server to end the session", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0];
+            }
+        });
+    }
+
+    /** Takes the started screens in order up to one of the class; false when there is none. */
+    private static boolean started(Activity any, Class<?> cls) {
+        Intent next;
+        while ((next = shadowOf(any).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lets real time pass (for the socket), running the main looper meanwhile. */
+    private static void settle(int turns) throws InterruptedException {
+        for (int i = 0; i < turns; i++) {
+            idle(50);
+            Thread.sleep(50);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}

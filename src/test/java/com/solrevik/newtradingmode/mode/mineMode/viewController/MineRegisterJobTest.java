@@ -1,0 +1,123 @@
+package com.solrevik.newtradingmode.mode.mineMode.viewController;
+
+import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
+import static com.solrevik.newtradingmode.JobTestSupport.start;
+import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.callPage;
+import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.next;
+import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.pageFinished;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
+
+import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.activity.ActivityStack;
+import com.solrevik.newtradingmode.mode.conductioMode.LoginActivity;
+import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** L2: registration from the login screen, its agreement and the registration page with its photos. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MineRegisterJobTest {
+
+    @Before
+    public void emptyTheScreenStack() {
+        ActivityStack.getInstance().getActivities().clear();
+    }
+
+    /** A photo of w×h pixels in the file, as a camera or a gallery leaves it. */
+    static void photo(File file, int w, int h, Bitmap.CompressFormat format) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 40));
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(format, 90, out);
+        } finally {
+            out.close();
+        }
+    }
+
+    /** The JPEG that the page got from getBaseTest('data:image/png;base64,…','1'). */
+    static byte[] handedToThePage(RegisterPersonWebOpenVerifyAct register) {
+        String js = shadowOf(register.webView.webview).getLastLoadedUrl();
+        String head = "javascript:getBaseTest('data:image/png;base64,";
+        assertTrue(js, js.startsWith(head) && js.endsWith("','1')"));
+        byte[] jpeg = Base64.decode(js.substring(head.length(), js.length() - "','1')".length()), Base64.DEFAULT);
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
+        return jpeg;
+    }
+
+    @Test
+    public void registrationWithAPhotoFromTheCameraAndOneFromTheGallery() throws Exception {
+        start(HomePageActivity.class, new Intent());
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterPersonProtocolActivity agreement = next(login, RegisterPersonProtocolActivity.class);
+        assertEquals("http://api.trading.example/tradeweb/info/html/newUserDeail.html",
+                shadowOf(((com.solrevik.newtradingmode.common.view.ProgressWebView) agreement.findViewById(R.id.viewWeb)).webview).getLastLoadedUrl());
+        screenshot(agreement, "l2-agreement");
+        agreement.findViewById(R.id.btnNext).performClick();
+        assertTrue(agreement.isFinishing());
+
+        RegisterPersonWebOpenVerifyAct register = next(agreement, RegisterPersonWebOpenVerifyAct.class);
+        assertEquals("https://api.trading.example/orgaccountweb/web/mob/reg.html", shadowOf(register.webView.webview).getLastLoadedUrl());
+        pageFinished(register.webView);
+        assertEquals("javascript:window.setApp()", shadowOf(register.webView.webview).getLastLoadedUrl());
+
+        // the page asks for a photo; the device has a camera app
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        callPage(register.webView, "action");
+        View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        screenshot(register, "l2-photo-choice");
+        chooser.findViewById(R.id.btn_take_photo).performClick();
+        Intent shot = shadowOf(register).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        File taken = new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo(taken, 1600, 1200, Bitmap.CompressFormat.JPEG);
+        shadowOf(register).receiveResult(shot, Activity.RESULT_OK, null);
+        handedToThePage(register);
+
+        // and one from the gallery
+        callPage(register.webView, "action");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id-card.png");
+        photo(picked, 400, 300, Bitmap.CompressFormat.PNG);
+        shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        handedToThePage(register);
+        screenshot(register, "l2-register");
+
+        // the page's back button closes the screen
+        callPage(register.webView, "clickOnAndroid", "back", "");
+        assertTrue(register.isFinishing());
+    }
+}
