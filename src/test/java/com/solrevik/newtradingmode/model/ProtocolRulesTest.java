@@ -1,17 +1,18 @@
 package com.solrevik.newtradingmode.model;
 
+import static com.solrevik.newtradingmode.JobTestSupport.container;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
+import static com.solrevik.newtradingmode.JobTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.bean.BDBean;
 import com.solrevik.newtradingmode.bean.RequestBean;
 import com.solrevik.newtradingmode.bean.Result;
@@ -27,14 +28,13 @@ import com.solrevik.newtradingmode.mode.marketListingMode.bean.RealTimeQuoteBean
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.userInfoManager.bean.UserInfoBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,20 +49,8 @@ public class ProtocolRulesTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void emptyTheScreenStack() {
-        // ActivityStack is static: screens of earlier tests in this JVM must not lie under these.
-        ActivityStack.getInstance().getActivities().clear();
-    }
-
-    @After
-    public void letTheRepliesOnTheirWayArrive() throws InterruptedException {
-        // replies still on their way would otherwise reach the next test's main looper
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     @Test
     public void sessionPisTravelUnderTheSessionAndAllOthersUnderTheDefaults() throws Exception {
@@ -94,10 +82,7 @@ public class ProtocolRulesTest {
         HomePageActivity home = start(HomePageActivity.class, new Intent());
         for (int rid : new int[]{-260001, -260006, -260013, -260014, -260019}) {
             storeUser("S-6001");
-            Intent intent = new Intent();
-            intent.putExtra(ContainerActivity.FRAGMENT_CLASS_KEY, StoreFragment.class.getName());
-            intent.putExtra(ContainerActivity.TITLE_KEY, "商城");
-            ContainerActivity screen = start(ContainerActivity.class, intent);
+            ContainerActivity screen = container(StoreFragment.class, "商城");
             List<String> failures = new ArrayList<String>();
             BaseModel model = recording(new BaseModel(screen), failures);
 
@@ -190,17 +175,6 @@ public class ProtocolRulesTest {
     private static Result reply(int pi, int rid, String rmsg, String bd) {
         return new Gson().fromJson("{\"hd\":{\"pi\":" + pi + ",\"si\":\"S-6001\",\"sq\":123123,\"rid\":" + rid
                 + ",\"rmsg\":\"" + rmsg + "\"},\"bd\":\"" + bd.replace("\n", "\\n") + "\"}", Result.class);
-    }
-
-    /** Takes the started screens in order up to one of the class; false when there is none. */
-    private static boolean started(Activity any, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(any).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String decrypt(String bd, String key) throws Exception {

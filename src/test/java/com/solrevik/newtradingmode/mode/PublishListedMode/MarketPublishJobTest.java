@@ -1,9 +1,14 @@
 package com.solrevik.newtradingmode.mode.PublishListedMode;
 
+import static com.solrevik.newtradingmode.JobTestSupport.drain;
+import static com.solrevik.newtradingmode.JobTestSupport.holding;
+import static com.solrevik.newtradingmode.JobTestSupport.holdingDetail;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
+import static com.solrevik.newtradingmode.JobTestSupport.text;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.busy;
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.home;
@@ -11,8 +16,6 @@ import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.position;
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.showRow;
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.shown;
-import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.text;
-import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,11 +34,9 @@ import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.common.activity.ContainerActivity;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 import com.solrevik.newtradingmode.mode.marketListingMode.bean.ListingInfoBean;
-import com.solrevik.newtradingmode.mode.mineMode.bean.MineInventoryHoldOrderBean;
 import com.solrevik.newtradingmode.mode.mineMode.viewController.MineListeingOrderDetailActivity;
 import com.solrevik.newtradingmode.mode.mineMode.viewController.MineListeingOrderFragment;
 import com.solrevik.newtradingmode.mode.mineMode.viewController.MineTraderSupplierInbentoryDetailActivity;
-import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
 import org.junit.Test;
@@ -55,9 +56,8 @@ public class MarketPublishJobTest {
     static PublishActivity publishScreen(String account) throws Exception {
         HomePageActivity home = home();
         login(account, "777777");
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // the login and its pages are not looked at here
-        }
+        // the login and its pages are not looked at here
+        drain(home);
         shown(home.getWindow().getDecorView(), R.id.tvTopRight).performClick();
         PublishActivity publish = startNext(home, PublishActivity.class);
         waitSpinner(publish, R.id.listing_storage);
@@ -164,15 +164,7 @@ public class MarketPublishJobTest {
     public void publishASellListingFromAHolding() throws Exception {
         home();
         login("700003", "777777");
-        MineInventoryHoldOrderBean holding = null;
-        for (MineInventoryHoldOrderBean h : UserInfoManager.getHoldingOrder(RuntimeEnvironment.getApplication())) {
-            if (h.getHoldId() == 7703) {
-                holding = h;
-            }
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineTraderSupplierInbentoryDetailActivity.class);
-        intent.putExtra(MineTraderSupplierInbentoryDetailActivity.TRANSFER_ORDER_BEAN_KEY, holding);
-        MineTraderSupplierInbentoryDetailActivity detail = start(MineTraderSupplierInbentoryDetailActivity.class, intent);
+        MineTraderSupplierInbentoryDetailActivity detail = holdingDetail(holding(7703));
         detail.findViewById(R.id.sp_delist_button_title).performClick();
         final PublishActivity publish = startNext(detail, PublishActivity.class);
         waitSpinner(publish, R.id.listing_storage);

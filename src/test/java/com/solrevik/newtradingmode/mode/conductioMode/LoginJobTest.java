@@ -1,23 +1,25 @@
 package com.solrevik.newtradingmode.mode.conductioMode;
 
+import static com.solrevik.newtradingmode.JobTestSupport.idle;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
+import static com.solrevik.newtradingmode.JobTestSupport.settle;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
+import static com.solrevik.newtradingmode.JobTestSupport.waitFinishing;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
-import com.solrevik.newtradingmode.common.activity.ActivityStack;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.util.AppUtils2;
 import com.solrevik.newtradingmode.common.util.PreferenceUtil;
 import com.solrevik.newtradingmode.common.view.ProgressWebView;
@@ -26,9 +28,9 @@ import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.userInfoManager.bean.UserInfoBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** L1 logging in, with J2 the risk disclosure that follows it. */
@@ -44,23 +45,11 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobTest {
 
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
+
     private LoginActivity login;
     private String lastCaptchaId;
-
-    @Before
-    public void emptyTheScreenStack() {
-        // ActivityStack is static: screens of earlier tests in this JVM must not lie under these.
-        ActivityStack.getInstance().getActivities().clear();
-    }
-
-    @After
-    public void letTheRepliesOnTheirWayArrive() throws InterruptedException {
-        // replies still on their way would otherwise reach the next test's main looper
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
 
     @Test
     public void aSimulatedAccountLogsInAfterTheChecksThenReadsTheRiskDisclosure() throws Exception {
@@ -88,24 +77,14 @@ public class LoginJobTest {
         type(R.id.et_yzm, captcha.endsWith("0") ? "1" : "0");
         tapLogin();
         confirm("是否登录模拟盘");
-        waitUntil("the refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("验证码错误");
         captcha = nextCaptcha();
         assertEquals("", ((EditText) login.findViewById(R.id.et_yzm)).getText().toString());
 
         type(R.id.et_yzm, captcha);
         tapLogin();
         confirm("是否登录模拟盘");
-        waitUntil("the login flow to finish", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitFinishing("the login flow to finish", login);
         UserInfoBean user = UserInfoManager.getUserBean(login);
         assertEquals("600007", user.getAccount());
         assertEquals(6007, user.getDid());
@@ -141,8 +120,8 @@ public class LoginJobTest {
     private void confirm(String question) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(question, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        JobTestSupport.confirm();
+        idle(50);
     }
 
     /** Waits for a new captcha and for any other in flight; returns its code (the stand-in draws the id's last four characters). */
@@ -156,10 +135,7 @@ public class LoginJobTest {
                 return captcha != null && !captcha.getId().equals(lastCaptchaId);
             }
         });
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        settle(20);
         lastCaptchaId = ((RpYzm) field.get(login)).getId();
         return lastCaptchaId.substring(lastCaptchaId.length() - 4);
     }

@@ -1,18 +1,18 @@
 package com.solrevik.newtradingmode.mode.conductioMode;
 
+import static com.solrevik.newtradingmode.JobTestSupport.drain;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
+import static com.solrevik.newtradingmode.JobTestSupport.popup;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
+import static com.solrevik.newtradingmode.JobTestSupport.text;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.busy;
-import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.popup;
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.shot;
-import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.text;
-import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -58,9 +58,8 @@ public class MarketConductionJobTest {
                 return list != null && list.getCount() > 1 && !busy(home);
             }
         });
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // the login and its pages are not looked at here
-        }
+        // the login and its pages are not looked at here
+        drain(home);
         return shownList(content);
     }
 

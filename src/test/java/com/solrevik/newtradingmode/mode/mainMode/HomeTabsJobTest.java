@@ -1,28 +1,28 @@
 package com.solrevik.newtradingmode.mode.mainMode;
 
+import static com.solrevik.newtradingmode.JobTestSupport.child;
+import static com.solrevik.newtradingmode.JobTestSupport.idle;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
+import static com.solrevik.newtradingmode.JobTestSupport.openTab;
+import static com.solrevik.newtradingmode.JobTestSupport.request;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
+import static com.solrevik.newtradingmode.JobTestSupport.started;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
-import com.solrevik.newtradingmode.bean.BDBean;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.bean.DelistingMarketOrderBean;
 import com.solrevik.newtradingmode.common.AppConstants;
-import com.solrevik.newtradingmode.common.activity.ActivityStack;
-import com.solrevik.newtradingmode.common.util.AppUtils2;
 import com.solrevik.newtradingmode.mode.conductioMode.LoginActivity;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.StoreFragment;
@@ -30,20 +30,17 @@ import com.solrevik.newtradingmode.mode.mainMode.viewController.TradeFragment;
 import com.solrevik.newtradingmode.mode.marketListingMode.viewController.ListingFragment;
 import com.solrevik.newtradingmode.mode.mineMode.bean.MineInventoryHoldOrderBean;
 import com.solrevik.newtradingmode.mode.mineMode.viewController.MineTraderSupplierInbentoryFragment;
-import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.model.DeListMarketListingOrderModel;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** S6 the store tab and S7 the trade tab of the home page. */
@@ -51,31 +48,13 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabsJobTest {
 
-    @Before
-    public void freshStatics() throws Exception {
-        // static state of earlier tests in this JVM: the screen stack, and the time of the last
-        // tab tap (tabs ignore a tap within 800 ms of it, and every test's clock starts alike)
-        ActivityStack.getInstance().getActivities().clear();
-        Field lastClick = AppUtils2.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-    }
-
-    @After
-    public void letTheRepliesOnTheirWayArrive() throws InterruptedException {
-        // replies still on their way would otherwise reach the next test's main looper
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     @Test
     public void theStoreTabLoadsTheShoppingPage() throws Exception {
         HomePageActivity home = start(HomePageActivity.class, new Intent());
-        idle(900);
-        home.findViewById(R.id.trade_layout).performClick();
-        idle(100);
+        openTab(home, R.id.trade_layout);
         StoreFragment store = (StoreFragment) home.activeFragment;
         assertTrue(store.isVisible());
         assertEquals("https://api.trading.example/shopping/wap/index.htm", AppConstants.SHOPPING_URL);
@@ -92,9 +71,7 @@ public class HomeTabsJobTest {
         assertTrue(home.activeFragment instanceof ListingFragment);
 
         login("600005", "111111");
-        idle(900);
-        home.findViewById(R.id.find_layout).performClick();
-        idle(100);
+        openTab(home, R.id.find_layout);
         final TradeFragment trade = (TradeFragment) home.activeFragment;
         assertSubTab(trade, R.id.tvListingTrades, R.id.viewTabLine1);
         trade.getView().findViewById(R.id.tvOpenTrades).performClick();
@@ -104,7 +81,7 @@ public class HomeTabsJobTest {
         idle(100);
         assertSubTab(trade, R.id.tvInventoryTrade, R.id.viewTabLine2);
         // holdings (30011): the list's first row is a header, then one holding of 铝锭
-        final ListView holdings = (ListView) fragment(trade, MineTraderSupplierInbentoryFragment.class).getView().findViewById(R.id.lv_quote);
+        final ListView holdings = (ListView) child(trade, MineTraderSupplierInbentoryFragment.class).getView().findViewById(R.id.lv_quote);
         waitUntil("the holdings", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -152,54 +129,17 @@ public class HomeTabsJobTest {
 
     /** Takes one of a listing at its price, through the app's take request (30004). */
     private static void takeOne(HomePageActivity home, long listId, double price) throws Exception {
-        final boolean[] done = {false};
-        DeListMarketListingOrderModel model = new DeListMarketListingOrderModel(home);
-        model.setResposeOnListener(new BaseModel.ResposeOnListener() {
-            @Override
-            public void onSuccess(BDBean bean, String tag) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String msg, String tag) {
-                throw new AssertionError(msg);
-            }
-        });
-        DelistingMarketOrderBean order = new DelistingMarketOrderBean();
+        final DeListMarketListingOrderModel model = new DeListMarketListingOrderModel(home);
+        final DelistingMarketOrderBean order = new DelistingMarketOrderBean();
         order.setListid(listId);
         order.setQty(1);
         order.setOrtype(1);
         order.setOrprice(price);
-        model.sendDelistMarketList(order);
-        waitUntil("the take", new Callable<Boolean>() {
+        request("the take", model, new Runnable() {
             @Override
-            public Boolean call() {
-                return done[0];
+            public void run() {
+                model.sendDelistMarketList(order);
             }
         });
-    }
-
-    private static Fragment fragment(TradeFragment trade, Class<?> cls) {
-        for (Fragment f : trade.getChildFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** Takes the started screens in order up to one of the class; false when there is none. */
-    private static boolean started(Activity any, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(any).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -1,21 +1,23 @@
 package com.solrevik.newtradingmode.mode.mainMode;
 
+import static com.solrevik.newtradingmode.JobTestSupport.idle;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
+import static com.solrevik.newtradingmode.JobTestSupport.request;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
+import static com.solrevik.newtradingmode.JobTestSupport.settle;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
+import static com.solrevik.newtradingmode.JobTestSupport.started;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.bean.BDBean;
-import com.solrevik.newtradingmode.common.activity.ActivityStack;
 import com.solrevik.newtradingmode.common.util.AppUtils2;
 import com.solrevik.newtradingmode.common.util.PreferenceUtil;
 import com.solrevik.newtradingmode.mode.conductioMode.LoginActivity;
@@ -29,9 +31,9 @@ import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,26 +51,8 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SessionJobTest {
 
-    @Before
-    public void freshStatics() throws Exception {
-        // static state of earlier tests in this JVM: the screen stack, and the time of the last
-        // tab tap (tabs ignore a tap within 800 ms of it, and every test's clock starts alike)
-        ActivityStack.getInstance().getActivities().clear();
-        Field lastClick = AppUtils2.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-        // a quote broadcast an earlier test left pending would swallow this test's first one
-        UserInfoManager.watingSendNotice = false;
-    }
-
-    @After
-    public void letTheRepliesOnTheirWayArrive() throws InterruptedException {
-        // replies still on their way would otherwise reach the next test's main looper
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     @Test
     public void pushesReachTheScreenAndALoginElsewhereForcesTheLogout() throws Exception {
@@ -100,12 +82,7 @@ public class SessionJobTest {
         // the login reopens the socket with the session
         settle(20);
         loginElsewhere("600001", "111111");
-        waitUntil("the forced logout", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "您的账号在别处登录，被强制下线".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("您的账号在别处登录，被强制下线");
         assertEquals(0, PreferenceUtil.getInt(home, "login", 0));
         assertEquals("", UserInfoManager.getUserBean(home).getSi());
         assertEquals(2, AppUtils2.getLoginServiceTag(home));
@@ -188,48 +165,12 @@ public class SessionJobTest {
 
     /** Logs the stored session out on the server, leaving the app's own state as it is. */
     private static void endSessionOnServer(NTActivity screen) throws Exception {
-        final boolean[] done = {false};
-        LoginModel model = new LoginModel(screen);
-        model.setResposeOnListener(new BaseModel.ResposeOnListener() {
+        final LoginModel model = new LoginModel(screen);
+        request("the server to end the session", model, new Runnable() {
             @Override
-            public void onSuccess(BDBean bean, String tag) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(String msg, String tag) {
-                throw new AssertionError(msg);
+            public void run() {
+                model.loginOut();
             }
         });
-        model.loginOut();
-        waitUntil("the server to end the session", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
-    }
-
-    /** Takes the started screens in order up to one of the class; false when there is none. */
-    private static boolean started(Activity any, Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(any).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Lets real time pass (for the socket), running the main looper meanwhile. */
-    private static void settle(int turns) throws InterruptedException {
-        for (int i = 0; i < turns; i++) {
-            idle(50);
-            Thread.sleep(50);
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

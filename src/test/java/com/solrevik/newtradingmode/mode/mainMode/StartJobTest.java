@@ -1,5 +1,6 @@
 package com.solrevik.newtradingmode.mode.mainMode;
 
+import static com.solrevik.newtradingmode.JobTestSupport.idle;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
@@ -14,13 +15,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.MineMenuResources;
-import com.solrevik.newtradingmode.common.activity.ActivityStack;
 import com.solrevik.newtradingmode.common.util.PreferenceUtil;
 import com.solrevik.newtradingmode.common.view.AppDialog;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
@@ -29,9 +29,10 @@ import com.solrevik.newtradingmode.mode.marketListingMode.viewController.Listing
 import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +40,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -50,28 +50,21 @@ public class StartJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
+
     @Before
     public void freshStart() {
-        // static state of earlier tests in this JVM: the screen stack and the K-line switch
-        ActivityStack.getInstance().getActivities().clear();
+        // static state of earlier tests in this JVM: the K-line switch
         MineMenuResources.currentTab = 0;
         // the daily version check asks for the storage permission first
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void letTheRepliesOnTheirWayArrive() throws InterruptedException {
-        // replies still on their way would otherwise reach the next test's main looper
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void splashOpensTheHomePageWithItsFiveTabsAndFillsTheCaches() throws Exception {
         final StartActivity splash = start(StartActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        idle(1600);
         screenshot(splash, "s1-splash");
         waitUntil("the home page to be opened", new Callable<Boolean>() {
             @Override

@@ -1,8 +1,12 @@
 package com.solrevik.newtradingmode.mode.chartMode.viewController;
 
+import static com.solrevik.newtradingmode.JobTestSupport.idle;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
+import static com.solrevik.newtradingmode.JobTestSupport.popup;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
+import static com.solrevik.newtradingmode.JobTestSupport.text;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +16,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -54,13 +56,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -148,30 +146,14 @@ public class ChartJobTest {
 
     /** A picture of the screen once its views are laid out anew. */
     private static void shot(Activity activity, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle(100);
         JobTestSupport.screenshot(activity, name);
     }
 
     /** A picture of a popup's window. */
     private static void shot(View popupContent, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View root = popupContent.getRootView();
-        File dir = new File("target/screens");
-        if (root.getWidth() == 0 || !(dir.isDirectory() || dir.mkdirs())) {
-            return;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
-        try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } finally {
-            out.close();
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        idle(100);
+        JobTestSupport.screenshot(popupContent.getRootView(), name);
     }
 
     private static double number(Activity activity, int id) {
@@ -376,8 +358,7 @@ public class ChartJobTest {
         int[] minutes = {1, 5, 15, 30, 60, 120, 240};
         for (int n = 0; n < minutes.length; n++) {
             chart.findViewById(R.id.btn_minutely).performClick();
-            View item = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewWithTag(n);
+            View item = popup().getContentView().findViewWithTag(n);
             c_2<d_2> before = candles.getStickData();
             item.performClick();
             waitForCandles(candles, before);
@@ -556,7 +537,7 @@ public class ChartJobTest {
         assertEquals(View.VISIBLE, chart.findViewById(R.id.ll_buy).getVisibility());
 
         chart.findViewById(R.id.btn_buy_up).performClick();
-        ListingPopup order = (ListingPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListingPopup order = (ListingPopup) popup();
         assertTrue(order.isShowing());
         View orderView = order.getContentView();
         assertEquals("卖货", ((TextView) orderView.findViewById(R.id.list_direction)).getText().toString());
@@ -566,17 +547,12 @@ public class ChartJobTest {
         shot(orderView, "q8-order");
         orderView.findViewById(R.id.btn_submit).performClick();
 
-        ListingDetailPopup confirm = (ListingDetailPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListingDetailPopup confirm = (ListingDetailPopup) popup();
         assertTrue(confirm.isShowing());
         assertEquals("1", ((TextView) confirm.getContentView().findViewById(R.id.tvConductionDirection)).getText().toString());
         shot(confirm.getContentView(), "q8-confirm");
         confirm.getContentView().findViewById(R.id.btnPointSubmit).performClick();
-        waitUntil("the order's answer", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "委托摘牌成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("委托摘牌成功");
         shot(chart, "q8-taken");
     }
 }

@@ -1,9 +1,14 @@
 package com.solrevik.newtradingmode.mode.marketListingMode.viewController;
 
+import static com.solrevik.newtradingmode.JobTestSupport.drain;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
+import static com.solrevik.newtradingmode.JobTestSupport.popup;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
+import static com.solrevik.newtradingmode.JobTestSupport.text;
+import static com.solrevik.newtradingmode.JobTestSupport.waitFinishing;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -14,15 +19,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -41,12 +43,9 @@ import com.solrevik.newtradingmode.viewController.common.NTActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -199,12 +198,7 @@ public class MarketListingJobTest {
         ((RadioButton) filter.findViewById(R.id.segmentDirectionButton3)).setChecked(true);
         screenshot(filter, "m2-filter");
         filter.findViewById(R.id.btn).performClick();
-        waitUntil("the filtered listings", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return filter.isFinishing();
-            }
-        });
+        waitFinishing("the filtered listings", filter);
         shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         ListView list = list(home);
         assertEquals(20, list.getCount());
@@ -244,9 +238,8 @@ public class MarketListingJobTest {
     static ListingDetailActivity open(HomePageActivity home, int listId) throws Exception {
         ListView list = list(home);
         int row = showRow(home, listId);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // what the home page started before (the login and its pages) is not looked at here
-        }
+        // what the home page started before (the login and its pages) is not looked at here
+        drain(home);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         return startNext(home, ListingDetailActivity.class);
     }
@@ -265,16 +258,7 @@ public class MarketListingJobTest {
         view.findViewById(R.id.pop_layout).clearAnimation();
         view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"));
-        try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } finally {
-            out.close();
-        }
+        screenshot(view, name);
     }
 
     /** The first view of that id on the screen that is shown (a screen may hold a hidden one too). */
@@ -291,23 +275,6 @@ public class MarketListingJobTest {
             }
         }
         return null;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    public static void waitToast(final String text) throws Exception {
-        waitUntil("the toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     @Test

@@ -1,66 +1,47 @@
 package com.solrevik.newtradingmode.mode.mineMode.viewController;
 
+import static com.solrevik.newtradingmode.JobTestSupport.confirm;
+import static com.solrevik.newtradingmode.JobTestSupport.idle;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
+import static com.solrevik.newtradingmode.JobTestSupport.openTab;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
+import static com.solrevik.newtradingmode.JobTestSupport.settle;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
-import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
+import static com.solrevik.newtradingmode.JobTestSupport.waitFinishing;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
-import com.solrevik.newtradingmode.common.activity.ActivityStack;
-import com.solrevik.newtradingmode.common.util.AppUtils2;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.util.PreferenceUtil;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 /** L3 logging out from the mine tab and L4 changing the login or fund password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobTest {
 
-    @Before
-    public void freshStatics() throws Exception {
-        // static state of earlier tests in this JVM: the screen stack, and the time of the last
-        // tab tap (tabs ignore a tap within 800 ms of it, and every test's clock starts alike)
-        ActivityStack.getInstance().getActivities().clear();
-        Field lastClick = AppUtils2.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
-    }
-
-    @After
-    public void letTheRepliesOnTheirWayArrive() throws InterruptedException {
-        // replies still on their way would otherwise reach the next test's main looper
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-    }
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     @Test
     public void theMineTabLogsOutAfterAConfirmation() throws Exception {
@@ -78,7 +59,7 @@ public class AccountJobTest {
         menu.performItemClick(null, 2, 2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您确定要退出么？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         idle(50);
 
         assertEquals("成功退出登录", ShadowToast.getTextOfLatestToast());
@@ -113,13 +94,7 @@ public class AccountJobTest {
         fill(change, "123456", "654321", "654320");
         assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
         fill(change, "123456", "654321", "654321");
-        final MineUpdatePwdAct fund = change;
-        waitUntil("the fund password change", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return fund.isFinishing();
-            }
-        });
+        waitFinishing("the fund password change", change);
         assertEquals("修改资金密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, PreferenceUtil.getInt(home, "login", 0));
 
@@ -127,20 +102,9 @@ public class AccountJobTest {
         menu.performItemClick(null, 9, 9);
         change = startNext(home, MineUpdatePwdAct.class);
         fill(change, "000000", "333333", "333333");
-        waitUntil("the refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "原密码错误".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("原密码错误");
         fill(change, "111111", "333333", "333333");
-        final MineUpdatePwdAct login = change;
-        waitUntil("the login password change", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitFinishing("the login password change", change);
         assertEquals("修改密码成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(0, PreferenceUtil.getInt(home, "login", 0));
         assertEquals("", UserInfoManager.getUserBean(home).getSi());
@@ -150,9 +114,7 @@ public class AccountJobTest {
     }
 
     private static MineFragment openMineTab(HomePageActivity home) {
-        idle(900);
-        home.findViewById(R.id.mine_layout).performClick();
-        idle(100);
+        openTab(home, R.id.mine_layout);
         return (MineFragment) home.activeFragment;
     }
 
@@ -161,17 +123,5 @@ public class AccountJobTest {
         ((EditText) screen.findViewById(R.id.new_pwd)).setText(changed);
         ((EditText) screen.findViewById(R.id.confirm_pwd)).setText(again);
         screen.findViewById(R.id.btn_save).performClick();
-    }
-
-    /** Lets real time pass (for the server's answer), running the main looper meanwhile. */
-    private static void settle(int turns) throws InterruptedException {
-        for (int i = 0; i < turns; i++) {
-            idle(50);
-            Thread.sleep(50);
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

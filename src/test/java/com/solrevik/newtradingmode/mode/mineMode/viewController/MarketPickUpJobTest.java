@@ -1,26 +1,24 @@
 package com.solrevik.newtradingmode.mode.mineMode.viewController;
 
+import static com.solrevik.newtradingmode.JobTestSupport.holding;
+import static com.solrevik.newtradingmode.JobTestSupport.holdingDetail;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
-import static com.solrevik.newtradingmode.JobTestSupport.start;
+import static com.solrevik.newtradingmode.JobTestSupport.popup;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.home;
-import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.popup;
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.shot;
 import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.shown;
-import static com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest.waitToast;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.mode.mineMode.bean.MineInventoryHoldOrderBean;
-import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,15 +30,8 @@ public class MarketPickUpJobTest {
     public void applyToPickUpGoodsOfAHolding() throws Exception {
         home();
         login("700003", "777777");
-        MineInventoryHoldOrderBean holding = null;
-        for (MineInventoryHoldOrderBean h : UserInfoManager.getHoldingOrder(RuntimeEnvironment.getApplication())) {
-            if (h.getHoldId() == 7703) {
-                holding = h;
-            }
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineTraderSupplierInbentoryDetailActivity.class);
-        intent.putExtra(MineTraderSupplierInbentoryDetailActivity.TRANSFER_ORDER_BEAN_KEY, holding);
-        MineTraderSupplierInbentoryDetailActivity detail = start(MineTraderSupplierInbentoryDetailActivity.class, intent);
+        MineInventoryHoldOrderBean holding = holding(7703);
+        MineTraderSupplierInbentoryDetailActivity detail = holdingDetail(holding);
         shown(detail.getWindow().getDecorView(), R.id.tvTopRight).performClick();
         View pop = popup().getContentView();
         double most = holding.getQty() - holding.getFrozenQty() - holding.getLockedQty();

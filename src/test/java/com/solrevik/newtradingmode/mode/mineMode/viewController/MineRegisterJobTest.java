@@ -1,9 +1,10 @@
 package com.solrevik.newtradingmode.mode.mineMode.viewController;
 
+import static com.solrevik.newtradingmode.JobTestSupport.popup;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
+import static com.solrevik.newtradingmode.JobTestSupport.startNext;
 import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.callPage;
-import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.next;
 import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.pageFinished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,13 @@ import android.util.Base64;
 import android.view.View;
 
 import com.solrevik.frnewtrading.R;
-import com.solrevik.newtradingmode.common.activity.ActivityStack;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.mode.conductioMode.LoginActivity;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,10 +42,8 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineRegisterJobTest {
 
-    @Before
-    public void emptyTheScreenStack() {
-        ActivityStack.getInstance().getActivities().clear();
-    }
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     /** A photo of w×h pixels in the file, as a camera or a gallery leaves it. */
     static void photo(File file, int w, int h, Bitmap.CompressFormat format) throws Exception {
@@ -73,14 +73,14 @@ public class MineRegisterJobTest {
         start(HomePageActivity.class, new Intent());
         LoginActivity login = start(LoginActivity.class, new Intent());
         login.findViewById(R.id.tv_register).performClick();
-        RegisterPersonProtocolActivity agreement = next(login, RegisterPersonProtocolActivity.class);
+        RegisterPersonProtocolActivity agreement = startNext(login, RegisterPersonProtocolActivity.class);
         assertEquals("http://api.trading.example/tradeweb/info/html/newUserDeail.html",
                 shadowOf(((com.solrevik.newtradingmode.common.view.ProgressWebView) agreement.findViewById(R.id.viewWeb)).webview).getLastLoadedUrl());
         screenshot(agreement, "l2-agreement");
         agreement.findViewById(R.id.btnNext).performClick();
         assertTrue(agreement.isFinishing());
 
-        RegisterPersonWebOpenVerifyAct register = next(agreement, RegisterPersonWebOpenVerifyAct.class);
+        RegisterPersonWebOpenVerifyAct register = startNext(agreement, RegisterPersonWebOpenVerifyAct.class);
         assertEquals("https://api.trading.example/orgaccountweb/web/mob/reg.html", shadowOf(register.webView.webview).getLastLoadedUrl());
         pageFinished(register.webView);
         assertEquals("javascript:window.setApp()", shadowOf(register.webView.webview).getLastLoadedUrl());
@@ -93,7 +93,7 @@ public class MineRegisterJobTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         callPage(register.webView, "action");
-        View chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View chooser = popup().getContentView();
         screenshot(register, "l2-photo-choice");
         chooser.findViewById(R.id.btn_take_photo).performClick();
         Intent shot = shadowOf(register).getNextStartedActivityForResult().intent;
@@ -105,8 +105,7 @@ public class MineRegisterJobTest {
 
         // and one from the gallery
         callPage(register.webView, "action");
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_pick_photo).performClick();
+        popup().getContentView().findViewById(R.id.btn_pick_photo).performClick();
         Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());

@@ -1,8 +1,17 @@
 package com.solrevik.newtradingmode.mode.mineMode.viewController;
 
+import static com.solrevik.newtradingmode.JobTestSupport.container;
+import static com.solrevik.newtradingmode.JobTestSupport.drain;
+import static com.solrevik.newtradingmode.JobTestSupport.homeLoggedInAs;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
+import static com.solrevik.newtradingmode.JobTestSupport.popup;
+import static com.solrevik.newtradingmode.JobTestSupport.row;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
+import static com.solrevik.newtradingmode.JobTestSupport.startNext;
+import static com.solrevik.newtradingmode.JobTestSupport.text;
+import static com.solrevik.newtradingmode.JobTestSupport.waitForRows;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +31,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
-import com.solrevik.newtradingmode.common.activity.ActivityStack;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.activity.ContainerActivity;
 import com.solrevik.newtradingmode.common.util.PreferenceUtil;
 import com.solrevik.newtradingmode.common.view.ProgressWebView;
@@ -34,15 +43,14 @@ import com.solrevik.newtradingmode.mode.mineMode.viewController.baobiao.MineHist
 import com.solrevik.newtradingmode.mode.mineMode.viewController.baobiao.MineHistoryTransferWeiTuoOrderistFragment;
 import com.solrevik.newtradingmode.mode.mineMode.viewController.baobiao.MineHistoryWeiTuoOrderDeailListFragment;
 import com.solrevik.newtradingmode.mode.mineMode.viewController.baobiao.MineRecommendCustomerTradeDetailActivity;
-import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,26 +61,8 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTabJobTest {
 
-    @Before
-    public void emptyTheScreenStack() {
-        ActivityStack.getInstance().getActivities().clear();
-    }
-
-    /** The home page with its goods and their parameters loaded, the account logged in over it. */
-    static HomePageActivity homeLoggedInAs(String account) throws Exception {
-        final HomePageActivity home = start(HomePageActivity.class, new Intent());
-        waitUntil("goods and their parameters", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UserInfoManager.findGoodsData2(home) != null && !UserInfoManager.findGoodsData2(home).isEmpty()
-                        && !new BaseModel(home).getAllCommodityParameters(home).isEmpty();
-            }
-        });
-        if (account != null) {
-            login(account, "111111");
-        }
-        return home;
-    }
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     /** Taps a tab of the home page (which ignores taps closer than 800 ms to the previous one). */
     static void tapTab(HomePageActivity home, int id) throws Exception {
@@ -87,40 +77,11 @@ public class MineTabJobTest {
         return (MineFragment) home.activeFragment;
     }
 
-    /** Starts the activity that from asked for last, of the given class (intents without a class are passed over). */
-    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && (intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName()))) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        assertTrue("no " + cls.getSimpleName() + " was started", intent != null);
-        return start(cls, intent);
-    }
-
     /** The back key on each of the screens, top first. */
     static void goBack(android.app.Activity... screens) {
         for (android.app.Activity screen : screens) {
             screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         }
-    }
-
-    /** The texts of every view under v, joined by "|". */
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    /** What row i of a list shows (header rows of the list view included). */
-    static String row(ListView list, int i) {
-        return texts(list.getAdapter().getView(i, null, list));
     }
 
     /** Taps row i of a list. */
@@ -156,10 +117,6 @@ public class MineTabJobTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void headerMenuAndFundDetail() throws Exception {
         HomePageActivity home = homeLoggedInAs("900001");
@@ -178,7 +135,7 @@ public class MineTabJobTest {
         assertEquals("成交列表|正挂单|报表|消息|资金运作|账户信息|仓单|关于|修改密码|注销|", menu(mine));
 
         header.findViewById(R.id.imgUserIcon).performClick();
-        final MineFundInfoActivity fund = next(home, MineFundInfoActivity.class);
+        final MineFundInfoActivity fund = startNext(home, MineFundInfoActivity.class);
         waitUntil("the fund detail", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -232,21 +189,15 @@ public class MineTabJobTest {
     public void dealOrdersAndADealsDetail() throws Exception {
         HomePageActivity home = homeLoggedInAs("900001");
         tapRow(mineTab(home).listView, 1);
-        final MineDealTradeOrderActivity deals = next(home, MineDealTradeOrderActivity.class);
-        final ListView list = (ListView) deals.findViewById(R.id.lv_quote);
-        waitUntil("the deals", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getCount() == 3;
-            }
-        });
+        MineDealTradeOrderActivity deals = startNext(home, MineDealTradeOrderActivity.class);
+        ListView list = waitForRows(deals, R.id.lv_quote, 3);
         // newest first: the sale of 5 铝锭 to 900002, then the purchase of 2 电解铜 from 900004
         assertEquals("铝锭\n9802|限价成交|5|14000|2024-06-05 14:20:00|", row(list, 1));
         assertEquals("电解铜\n9801|市价成交|2|48000|2024-06-03 10:15:00|", row(list, 2));
         screenshot(deals, "n2-deal-orders");
 
         tapRow(list, 1);
-        MineDealTradeOrderDetailActivity detail = next(deals, MineDealTradeOrderDetailActivity.class);
+        MineDealTradeOrderDetailActivity detail = startNext(deals, MineDealTradeOrderDetailActivity.class);
         assertEquals(15, detail.getIntent().getIntExtra("PledgeDayKey", 0));
         assertEquals("9802", text(detail, R.id.weituo_order_id));
         assertEquals("铝锭", text(detail, R.id.list_list_name));
@@ -261,14 +212,8 @@ public class MineTabJobTest {
     public void settlementOrdersAndASettlementsDetail() throws Exception {
         HomePageActivity home = homeLoggedInAs("900001");
         tapRow(mineTab(home).listView, 2);
-        final MineSettlementListedOrderActivity settlements = next(home, MineSettlementListedOrderActivity.class);
-        final ListView list = (ListView) settlements.findViewById(R.id.lv_quote);
-        waitUntil("the settlements", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getCount() == 4;
-            }
-        });
+        MineSettlementListedOrderActivity settlements = startNext(home, MineSettlementListedOrderActivity.class);
+        ListView list = waitForRows(settlements, R.id.lv_quote, 4);
         // the settled ones (status 2), newest first, each with its own type
         assertEquals("9903|10|再配售|违约|2024-06-07 15:00:00|", row(list, 1));
         assertEquals("9902|5|定向挂牌|成功|2024-06-06 15:00:00|", row(list, 2));
@@ -286,7 +231,7 @@ public class MineTabJobTest {
         screenshot(settlements, "n3-settlements");
 
         tapRow(list, 2);
-        MineSettlementListedOrderDetailActivity detail = next(settlements, MineSettlementListedOrderDetailActivity.class);
+        MineSettlementListedOrderDetailActivity detail = startNext(settlements, MineSettlementListedOrderDetailActivity.class);
         assertEquals("定向挂牌", text(detail, R.id.settlement_type));
         assertEquals("9902", text(detail, R.id.stlno));
         assertEquals("9802", text(detail, R.id.relationno));
@@ -318,32 +263,21 @@ public class MineTabJobTest {
         return list;
     }
 
-    static ListView waitForRows(android.app.Activity screen, int listId, final int rows) throws Exception {
-        final ListView list = (ListView) screen.findViewById(listId);
-        waitUntil(rows + " rows", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == rows;
-            }
-        });
-        return list;
-    }
-
     @Test
     public void reportsHubAndItsLists() throws Exception {
         HomePageActivity home = homeLoggedInAs("900001");
         tapRow(mineTab(home).listView, 3);
-        MineHistoryReportActivity report = next(home, MineHistoryReportActivity.class);
+        MineHistoryReportActivity report = startNext(home, MineHistoryReportActivity.class);
         screenshot(report, "n4-reports");
 
         // warehouse receipts: one a holding, ten a page
         report.findViewById(R.id.ly_1).performClick();
-        MineStorageOrderActivity receipts = next(report, MineStorageOrderActivity.class);
+        MineStorageOrderActivity receipts = startNext(report, MineStorageOrderActivity.class);
         ListView list = waitForRows(receipts, R.id.lv_quote, 11);
         assertEquals("电解铜|9702|11|预售货|", row(list, 2));
         screenshot(receipts, "n4-receipts");
         tapRow(list, 2);
-        MineStorageOrderDetailActivity receipt = next(receipts, MineStorageOrderDetailActivity.class);
+        MineStorageOrderDetailActivity receipt = startNext(receipts, MineStorageOrderDetailActivity.class);
         assertEquals("预售货", text(receipt, R.id.sttype));
         assertEquals("天津仓", text(receipt, R.id.list_trade_storage));
         screenshot(receipt, "n4-receipt-detail");
@@ -351,43 +285,43 @@ public class MineTabJobTest {
 
         // entrust history of a date range, and an entrust's detail without its cancel button
         report.findViewById(R.id.ly_2).performClick();
-        ContainerActivity entrusts = next(report, ContainerActivity.class);
+        ContainerActivity entrusts = startNext(report, ContainerActivity.class);
         list = queryJune(entrusts, 1, 20, 4);
         assertEquals("铝锭|14000|5|已成交|2024-06-05|", row(list, 1));
         assertEquals("铝锭|13900|5|已撤销|2024-06-04|", row(list, 2));
         screenshot(entrusts, "n4-entrust-history");
         tapRow(list, 2);
-        MineListeingWeiTuoOrderDetailActivity entrust = next(entrusts, MineListeingWeiTuoOrderDetailActivity.class);
+        MineListeingWeiTuoOrderDetailActivity entrust = startNext(entrusts, MineListeingWeiTuoOrderDetailActivity.class);
         assertEquals("已撤销", text(entrust, R.id.weituo_status));
         assertEquals(View.GONE, entrust.findViewById(R.id.btn_line).getVisibility());
         goBack(entrust, entrusts);
 
         // stock in/out history and a stock flow's detail
         report.findViewById(R.id.ly_5).performClick();
-        ContainerActivity flows = next(report, ContainerActivity.class);
+        ContainerActivity flows = startNext(report, ContainerActivity.class);
         list = queryJune(flows, 1, 5, 6);
         assertEquals("电解铜|9405|入库|9.00|2024-06-05|", row(list, 1));
         assertEquals("1/1页", text(flows, R.id.tv_page));
         screenshot(flows, "n4-stock-flows");
         tapRow(list, 3);
-        SPOSupplierRukuOrderDeilActivity flow = next(flows, SPOSupplierRukuOrderDeilActivity.class);
+        SPOSupplierRukuOrderDeilActivity flow = startNext(flows, SPOSupplierRukuOrderDeilActivity.class);
         assertEquals("出库", text(flow, R.id.op_flag));
         assertEquals("9701", text(flow, R.id.ruku_id));
         goBack(flow, flows);
 
         // the customers this account recommended, and their deals
         report.findViewById(R.id.ly_3).performClick();
-        ContainerActivity customers = next(report, ContainerActivity.class);
+        ContainerActivity customers = startNext(report, ContainerActivity.class);
         list = waitForRows(customers, R.id.lv, 3);
         assertEquals("孙二|900002|正常|2024-03-02 09:00:00|", row(list, 1));
         screenshot(customers, "n4-customers");
         goBack(customers);
         report.findViewById(R.id.ly_4).performClick();
-        ContainerActivity trades = next(report, ContainerActivity.class);
+        ContainerActivity trades = startNext(report, ContainerActivity.class);
         list = waitForRows(trades, R.id.lv, 2);
         assertEquals("900002|买入|铝锭|5.00|70000.00|", row(list, 1));
         tapRow(list, 1);
-        MineRecommendCustomerTradeDetailActivity trade = next(trades, MineRecommendCustomerTradeDetailActivity.class);
+        MineRecommendCustomerTradeDetailActivity trade = startNext(trades, MineRecommendCustomerTradeDetailActivity.class);
         assertEquals("900002", text(trade, R.id.customer_acc));
         assertEquals("9802", text(trade, R.id.trade_order_id));
         screenshot(trade, "n4-customer-trade");
@@ -405,13 +339,6 @@ public class MineTabJobTest {
         list = queryJune(borrows, 1, 30, 2);
         assertEquals("白银|9970|5|2024-06-06 10:00:00|借货|", row(list, 1));
         screenshot(borrows, "n4-borrow-history");
-    }
-
-    static ContainerActivity container(Class<?> fragment) {
-        Intent intent = new Intent();
-        intent.putExtra("fragmentClassKey", fragment.getName());
-        intent.putExtra("TITLEKEY", fragment.getSimpleName());
-        return start(ContainerActivity.class, intent);
     }
 
     /** Paged lists ask for each page once: pulling up for more, and a new query starting at page 1. */
@@ -455,24 +382,19 @@ public class MineTabJobTest {
         assertEquals(View.VISIBLE, badge(mine, 4));
         assertEquals(View.GONE, badge(mine, 7));
         tapRow(mine.listView, 4);
-        final MineNoticeActivity notices = next(home, MineNoticeActivity.class);
+        final MineNoticeActivity notices = startNext(home, MineNoticeActivity.class);
         assertEquals(0, MineFragment.sRefreshFlag);
         ListView list = waitForRows(notices, R.id.lv_quote, 10);
         assertEquals("交易时间调整通知|交易中心|2024-06-20 09:00:00|", row(list, 0));
         pull(notices.findViewById(R.id.refresh_view), false);
         list = waitForRows(notices, R.id.lv_quote, 12);
         pull(notices.findViewById(R.id.refresh_view), false);
-        waitUntil("no more notices", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "没有更多公告".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("没有更多公告");
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("交易规则修订|交易中心|2024-06-09 09:00:00|", row(list, 11));
         screenshot(notices, "n5-messages");
         tapRow(list, 11);
-        MineNoticeDetailActivity notice = next(notices, MineNoticeDetailActivity.class);
+        MineNoticeDetailActivity notice = startNext(notices, MineNoticeDetailActivity.class);
         assertEquals("交易规则修订", text(notice, R.id.tv_title));
         assertEquals("交易规则修订：详见交易中心网站。", text(notice, R.id.tv_content));
         assertEquals("交易中心    2024-06-09 09:00:00", text(notice, R.id.tv_time));
@@ -506,7 +428,7 @@ public class MineTabJobTest {
         HomePageActivity home = homeLoggedInAs("900001");
         MineFragment mine = mineTab(home);
         tapRow(mine.listView, 5);
-        MoneyInOutActivity money = next(home, MoneyInOutActivity.class);
+        MoneyInOutActivity money = startNext(home, MoneyInOutActivity.class);
         assertEquals("http://api.trading.example/tradeweb/fundio/bank.html", shadowOf(money.webView.webview).getLastLoadedUrl());
         pageFinished(money.webView);
         String setWinArg = shadowOf(money.webView.webview).getLastLoadedUrl();
@@ -517,7 +439,7 @@ public class MineTabJobTest {
         assertTrue(money.isFinishing());
 
         tapRow(mine.listView, 8);
-        MoneyInOutActivity about = next(home, MoneyInOutActivity.class);
+        MoneyInOutActivity about = startNext(home, MoneyInOutActivity.class);
         assertEquals("file:///android_asset/about.html", shadowOf(about.webView.webview).getLastLoadedUrl());
         assertEquals("关于我们", about.title);
 
@@ -527,7 +449,7 @@ public class MineTabJobTest {
         mine = mineTab(home);
         drain(home);
         tapRow(mine.listView, 5);
-        MineSingAccountActivity sign = next(home, MineSingAccountActivity.class);
+        MineSingAccountActivity sign = startNext(home, MineSingAccountActivity.class);
         assertEquals("https://api.trading.example/tradeweb/fundio/qy.html", shadowOf(sign.webView.webview).getLastLoadedUrl());
         pageFinished(sign.webView);
         assertTrue(shadowOf(sign.webView.webview).getLastLoadedUrl().contains("\\\"userVal\\\":\\\"100005\\\""));
@@ -538,7 +460,7 @@ public class MineTabJobTest {
     public void fundFlowsOfTodayThisMonthAndLastMonth() throws Exception {
         HomePageActivity home = homeLoggedInAs("900001");
         tapRow(mineTab(home).listView, 6);
-        MineMoneryInOutInfoListActivity flows = next(home, MineMoneryInOutInfoListActivity.class);
+        MineMoneryInOutInfoListActivity flows = startNext(home, MineMoneryInOutInfoListActivity.class);
         ListView list = waitForRows(flows, R.id.lv, 2);
         assertTrue(row(list, 0), row(list, 0).matches("920[23]\\|(货款|手续费)\\|-(96000|48)\\.00\\|.*"));
         screenshot(flows, "n7-fund-flows-today");
@@ -554,7 +476,7 @@ public class MineTabJobTest {
     /** Opens the range choice of the fund flows and picks item k (0 today, 1 this month, 2 last month). */
     static void chooseRange(MineMoneryInOutInfoListActivity flows, int k) {
         flows.findViewById(R.id.ll_current_trader).performClick();
-        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv);
+        ListView choices = (ListView) popup().getContentView().findViewById(R.id.lv);
         choices.getAdapter().getView(k, null, choices).findViewById(R.id.tv_left).performClick();
     }
 
@@ -562,24 +484,17 @@ public class MineTabJobTest {
     public void billsOfLadingAndABillsDetail() throws Exception {
         HomePageActivity home = homeLoggedInAs("900001");
         tapRow(mineTab(home).listView, 7);
-        MineBillOfLandingOrderActivity bills = next(home, MineBillOfLandingOrderActivity.class);
+        MineBillOfLandingOrderActivity bills = startNext(home, MineBillOfLandingOrderActivity.class);
         ListView list = waitForRows(bills, R.id.lv, 2);
         assertEquals("TD9002|白银|20|待审核|2024-06-09 09:00:00|", row(list, 0));
         screenshot(bills, "n9-bills");
         tapRow(list, 1);
-        MineBillOfLandingOrderDetailActivity bill = next(bills, MineBillOfLandingOrderDetailActivity.class);
+        MineBillOfLandingOrderDetailActivity bill = startNext(bills, MineBillOfLandingOrderDetailActivity.class);
         assertEquals("TD9001", text(bill, R.id.puid));
         assertEquals("提货成功", text(bill, R.id.status));
         assertEquals("电解铜", text(bill, R.id.cname));
         assertEquals("上海市黄浦区中山东一路1号", text(bill, R.id.adress));
         screenshot(bill, "n9-bill-detail");
-    }
-
-    /** The screens the login opened over the home page, passed over. */
-    static void drain(HomePageActivity home) {
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // passed over
-        }
     }
 
     @Test
@@ -589,12 +504,12 @@ public class MineTabJobTest {
         MineFragment mine = mineTab(home);
         drain(home);
         tapRow(mine.listView, 7);
-        MineBankManagerActivity bank = next(home, MineBankManagerActivity.class);
+        MineBankManagerActivity bank = startNext(home, MineBankManagerActivity.class);
         assertEquals("签约", text(bank, R.id.tv_qianjieyue));
         assertEquals(View.GONE, bank.findViewById(R.id.yinhang_genghuan).getVisibility());
         screenshot(bank, "n8-bank-unsigned");
         bank.findViewById(R.id.qianyue_jieyue).performClick();
-        MineSingAccountActivity sign = next(bank, MineSingAccountActivity.class);
+        MineSingAccountActivity sign = startNext(bank, MineSingAccountActivity.class);
         assertEquals("https://api.trading.example/tradeweb/fundio/qy.html", shadowOf(sign.webView.webview).getLastLoadedUrl());
         goBack(sign, bank);
 
@@ -605,29 +520,19 @@ public class MineTabJobTest {
         assertEquals("解约", text(signed, R.id.tv_qianjieyue));
         screenshot(signed, "n8-bank-signed");
         signed.findViewById(R.id.yinhang_genghuan).performClick();
-        MineSingAccountActivity card = next(signed, MineSingAccountActivity.class);
+        MineSingAccountActivity card = startNext(signed, MineSingAccountActivity.class);
         assertEquals("https://api.trading.example/tradeweb/fundio/qy.html?ac=edit", shadowOf(card.webView.webview).getLastLoadedUrl());
         goBack(card);
         signed.findViewById(R.id.qianyue_jieyue).performClick();
-        final View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        final View popup = popup().getContentView();
         ((TextView) popup.findViewById(R.id.et_pwd)).setText("654321");
         popup.findViewById(R.id.btnPointSubmit).performClick();
-        waitUntil("the refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "资金密码错误".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("资金密码错误");
         signed.findViewById(R.id.qianyue_jieyue).performClick();
-        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View again = popup().getContentView();
         ((TextView) again.findViewById(R.id.et_pwd)).setText("123456");
         again.findViewById(R.id.btnPointSubmit).performClick();
-        waitUntil("the rescission", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "解约成功，请重新登录".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitToast("解约成功，请重新登录");
         assertTrue(signed.isFinishing());
         assertEquals(0, PreferenceUtil.getInt(signed, "login", 0));
 

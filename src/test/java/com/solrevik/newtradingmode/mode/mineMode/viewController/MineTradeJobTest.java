@@ -1,22 +1,25 @@
 package com.solrevik.newtradingmode.mode.mineMode.viewController;
 
+import static com.solrevik.newtradingmode.JobTestSupport.child;
+import static com.solrevik.newtradingmode.JobTestSupport.confirm;
+import static com.solrevik.newtradingmode.JobTestSupport.homeLoggedInAs;
+import static com.solrevik.newtradingmode.JobTestSupport.popup;
+import static com.solrevik.newtradingmode.JobTestSupport.row;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
+import static com.solrevik.newtradingmode.JobTestSupport.startNext;
+import static com.solrevik.newtradingmode.JobTestSupport.text;
+import static com.solrevik.newtradingmode.JobTestSupport.waitForRows;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.goBack;
-import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.homeLoggedInAs;
-import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.next;
 import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.pull;
-import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.row;
 import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.tapRow;
 import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.tapTab;
-import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,7 +28,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
-import com.solrevik.newtradingmode.common.activity.ActivityStack;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.activity.ContainerActivity;
 import com.solrevik.newtradingmode.mode.PublishListedMode.PublishActivity;
 import com.solrevik.newtradingmode.mode.PublishListedMode.PublishListedFragment;
@@ -33,14 +36,13 @@ import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity
 import com.solrevik.newtradingmode.mode.mainMode.viewController.TradeFragment;
 import com.solrevik.newtradingmode.mode.marketListingMode.bean.ListingInfoBean;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -49,48 +51,16 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTradeJobTest {
 
-    @Before
-    public void emptyTheScreenStack() {
-        ActivityStack.getInstance().getActivities().clear();
-    }
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     /** The sub-tab of the trade tab that the tap on tabId shows. */
-    @SuppressWarnings("unchecked")
     static <T extends Fragment> T tradeTab(HomePageActivity home, int tabId, Class<T> cls) throws Exception {
         tapTab(home, R.id.find_layout);
         TradeFragment trade = (TradeFragment) home.activeFragment;
         trade.getView().findViewById(tabId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : trade.getChildFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    static ListView waitForRows(final View root, int listId, final int rows) throws Exception {
-        final ListView list = (ListView) root.findViewById(listId);
-        waitUntil(rows + " rows", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == rows;
-            }
-        });
-        return list;
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    static void waitForToast(final String toast) throws Exception {
-        waitUntil(toast, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return toast.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        return child(trade, cls);
     }
 
     @Test
@@ -104,7 +74,7 @@ public class MineTradeJobTest {
         // a listing's detail: change it (the publish screen in its change form), then withdraw it
         tapRow(list, 2);
         Intent opened = shadowOf(home).peekNextStartedActivity();
-        MineListeingOrderDetailActivity detail = next(home, MineListeingOrderDetailActivity.class);
+        MineListeingOrderDetailActivity detail = startNext(home, MineListeingOrderDetailActivity.class);
         assertEquals("9502", text(detail, R.id.list_id));
         assertEquals("48400", text(detail, R.id.list_list_price));
         screenshot(detail, "n10-listing-detail");
@@ -112,13 +82,13 @@ public class MineTradeJobTest {
         Intent change = shadowOf(detail).peekNextStartedActivity();
         assertEquals(PublishListedFragment.TradeType.ChangePublishListTradeType, change.getSerializableExtra("PublishTradeTypeKey"));
         assertEquals(9502, ((ListingInfoBean) change.getSerializableExtra("changePublishListBeanKey")).getListId());
-        PublishActivity publish = next(detail, PublishActivity.class);
+        PublishActivity publish = startNext(detail, PublishActivity.class);
         screenshot(publish, "n10-change-listing");
         goBack(publish);
 
         detail.findViewById(R.id.orderedit_revocation).performClick();
         confirm();
-        waitForToast("撤销挂牌单成功");
+        waitToast("撤销挂牌单成功");
         assertTrue(detail.isFinishing());
         shadowOf(home).receiveResult(opened, 1, null);
         list = waitForRows(listings.getView(), R.id.lv_quote, 3);
@@ -144,22 +114,22 @@ public class MineTradeJobTest {
         screenshot(home, "n11-holdings");
 
         tapRow(list, 1);
-        MineTraderSupplierInbentoryDetailActivity detail = next(home, MineTraderSupplierInbentoryDetailActivity.class);
+        MineTraderSupplierInbentoryDetailActivity detail = startNext(home, MineTraderSupplierInbentoryDetailActivity.class);
         assertEquals("9751", text(detail, R.id.tv_hold_id));
         screenshot(detail, "n11-holding-detail");
         detail.findViewById(R.id.tvTopRight).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup().getContentView();
         ((TextView) popup.findViewById(R.id.tv_count)).setText("5");
         ((TextView) popup.findViewById(R.id.adress)).setText("上海市黄浦区中山东一路1号");
         popup.findViewById(R.id.btn_submit).performClick();
-        waitForToast("提货申请成功");
+        waitToast("提货申请成功");
         assertTrue(detail.isFinishing());
 
         // a transfer listing of the holding, at its average deal price
         tapRow(list, 1);
-        detail = next(home, MineTraderSupplierInbentoryDetailActivity.class);
+        detail = startNext(home, MineTraderSupplierInbentoryDetailActivity.class);
         detail.findViewById(R.id.deal_transfer_order).performClick();
-        final MineOrderDealTransferSubDetailActivity transfer = next(detail, MineOrderDealTransferSubDetailActivity.class);
+        final MineOrderDealTransferSubDetailActivity transfer = startNext(detail, MineOrderDealTransferSubDetailActivity.class);
         waitUntil("the average price", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -169,7 +139,7 @@ public class MineTradeJobTest {
         assertEquals("*20", text(transfer, R.id.suggest_num));
         screenshot(transfer, "n11-transfer-listing");
         transfer.findViewById(R.id.btn_submit).performClick();
-        waitForToast("发布成功");
+        waitToast("发布成功");
         goBack(detail);
 
         // dealer type 4's 浮亏 list holds it now
@@ -191,11 +161,11 @@ public class MineTradeJobTest {
         assertEquals("白银|3830.00|10|已委托||", row(list, 1));
         screenshot(home, "n12-open-entrusts");
         tapRow(list, 1);
-        MineListeingWeiTuoOrderDetailActivity detail = next(home, MineListeingWeiTuoOrderDetailActivity.class);
+        MineListeingWeiTuoOrderDetailActivity detail = startNext(home, MineListeingWeiTuoOrderDetailActivity.class);
         assertEquals("已委托", text(detail, R.id.weituo_status));
         screenshot(detail, "n12-entrust-detail");
         detail.findViewById(R.id.quedin_button_title).performClick();
-        waitForToast("撤销委托单成功");
+        waitToast("撤销委托单成功");
         assertTrue(detail.isFinishing());
         pull(entrusts.getView().findViewById(R.id.refresh_view), true);
         waitForRows(entrusts.getView(), R.id.lv_quote, 1);

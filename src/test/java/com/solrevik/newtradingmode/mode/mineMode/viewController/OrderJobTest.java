@@ -1,27 +1,31 @@
 package com.solrevik.newtradingmode.mode.mineMode.viewController;
 
-import static com.solrevik.newtradingmode.JobTestSupport.login;
+import static com.solrevik.newtradingmode.JobTestSupport.confirm;
+import static com.solrevik.newtradingmode.JobTestSupport.container;
+import static com.solrevik.newtradingmode.JobTestSupport.homeLoggedInAs;
+import static com.solrevik.newtradingmode.JobTestSupport.popup;
+import static com.solrevik.newtradingmode.JobTestSupport.row;
 import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
+import static com.solrevik.newtradingmode.JobTestSupport.text;
+import static com.solrevik.newtradingmode.JobTestSupport.texts;
+import static com.solrevik.newtradingmode.JobTestSupport.waitForRows;
+import static com.solrevik.newtradingmode.JobTestSupport.waitToast;
 import static com.solrevik.newtradingmode.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.common.activity.ContainerActivity;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
-import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
 import org.junit.Test;
@@ -29,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -38,47 +41,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderJobTest {
-
-    /** The home page loads goods and their parameters; then the account logs in over it. Returns the home page. */
-    private static HomePageActivity loginAs(String account) throws Exception {
-        final HomePageActivity home = start(HomePageActivity.class, new Intent());
-        waitUntil("goods and their parameters", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UserInfoManager.findGoodsData2(home) != null && !UserInfoManager.findGoodsData2(home).isEmpty()
-                        && !new BaseModel(home).getAllCommodityParameters(home).isEmpty();
-            }
-        });
-        login(account, "111111");
-        return home;
-    }
-
-    /** A fragment in ContainerActivity, as the mine menu opens one. */
-    static ContainerActivity container(Class<?> fragment, String title) {
-        Intent intent = new Intent();
-        intent.putExtra(ContainerActivity.FRAGMENT_CLASS_KEY, fragment.getName());
-        intent.putExtra(ContainerActivity.TITLE_KEY, title);
-        return start(ContainerActivity.class, intent);
-    }
-
-    /** The texts of every view under v, joined by "|". */
-    static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    /** What row i of the list shows. */
-    static String row(ListView list, int i) {
-        return texts(list.getAdapter().getView(i, null, list));
-    }
 
     static void waitRows(final ListView list, final int count) throws Exception {
         waitUntil(count + " rows", new Callable<Boolean>() {
@@ -89,26 +51,9 @@ public class OrderJobTest {
         });
     }
 
-    static void waitToast(final String text) throws Exception {
-        waitUntil("toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void installmentOrdersListTheBoughtInstallmentsWithTheirDetail() throws Exception {
-        loginAs("500002");
+        homeLoggedInAs("500002");
         MineAgingOrderActivity screen = start(MineAgingOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 2);
@@ -126,7 +71,7 @@ public class OrderJobTest {
 
     @Test
     public void borrowedGoodsListTheBorrowingsAndGiveBackPartOfOne() throws Exception {
-        loginAs("500002");
+        homeLoggedInAs("500002");
         MineBorrowListedOrderActivity screen = start(MineBorrowListedOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 2);
@@ -152,7 +97,7 @@ public class OrderJobTest {
 
     @Test
     public void borrowHistoryListsTheBorrowsAndReturnsOfTheBorrower() throws Exception {
-        loginAs("500002");
+        homeLoggedInAs("500002");
         MineBorrowOrderHisActivity screen = start(MineBorrowOrderHisActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 4);
@@ -174,7 +119,7 @@ public class OrderJobTest {
 
     @Test
     public void delistedOrdersShowTheirRowsAndTheDetailButtonOpensTheDetail() throws Exception {
-        loginAs("500002");
+        homeLoggedInAs("500002");
         MineDelistedOrderActivity screen = start(MineDelistedOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         shadowOf(list).performItemClick(1);
@@ -188,15 +133,9 @@ public class OrderJobTest {
 
     @Test
     public void pledgeOrdersListThePledgesOfTheAccount() throws Exception {
-        loginAs("500002");
+        homeLoggedInAs("500002");
         MinePledgeListedOrderActivity screen = start(MinePledgeListedOrderActivity.class, new Intent());
-        final ListView list = (ListView) screen.findViewById(R.id.lv_quote);
-        waitUntil("the pledges", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getCount() == 2;
-            }
-        });
+        ListView list = waitForRows(screen, R.id.lv_quote, 2);
         screenshot(screen, "n18-pledges");
         shadowOf(list).performItemClick(1);
         MinePledgeListedOrderDetailActivity detail = startNext(screen, MinePledgeListedOrderDetailActivity.class);
@@ -206,14 +145,13 @@ public class OrderJobTest {
 
     @Test
     public void directedPlacementListsByStatusAndConfirmsAPlacement() throws Exception {
-        loginAs("500002");
+        homeLoggedInAs("500002");
         final MineRationOrderActivity screen = start(MineRationOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv);
         waitRows(list, 1);
         assertEquals("锌锭|19900.00|10|定向挂牌完成|已确认|", row(list, 0));
         screen.findViewById(R.id.ll_current_trader).performClick();
-        ListView statuses = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.lv);
+        ListView statuses = (ListView) popup().getContentView().findViewById(R.id.lv);
         statuses.getAdapter().getView(1, null, statuses).findViewById(R.id.tv_left).performClick();
         waitUntil("the unconfirmed placements", new Callable<Boolean>() {
             @Override
@@ -241,7 +179,7 @@ public class OrderJobTest {
 
     @Test
     public void rePlacementApplicationsListWithTheirDetail() throws Exception {
-        loginAs("500002");
+        homeLoggedInAs("500002");
         MineRationAgainOrderActivity screen = start(MineRationAgainOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv);
         waitRows(list, 1);
@@ -256,7 +194,7 @@ public class OrderJobTest {
 
     @Test
     public void soldOrdersListTheDealsWithTheirDetail() throws Exception {
-        loginAs("500003");
+        homeLoggedInAs("500003");
         MineSellOutListeOrderActivity screen = start(MineSellOutListeOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 2);
@@ -271,7 +209,7 @@ public class OrderJobTest {
 
     @Test
     public void transferOrdersListTheOrdersAndDealsAndCancelAnOpenOrder() throws Exception {
-        loginAs("500002");
+        homeLoggedInAs("500002");
         final MineTransferListedOrderActivity screen = start(MineTransferListedOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv);
         waitRows(list, 2);
@@ -307,7 +245,7 @@ public class OrderJobTest {
 
     @Test
     public void stockInOutListsTheSuppliersStockFlowsWithTheirDetail() throws Exception {
-        loginAs("500003");
+        homeLoggedInAs("500003");
         ContainerActivity screen = container(com.solrevik.newtradingmode.mode.mineMode.viewController.SPOSupplierRukuOrderListFragment.class,
                 RuntimeEnvironment.getApplication().getString(R.string.mine_ruku_order));
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
@@ -324,7 +262,7 @@ public class OrderJobTest {
 
     @Test
     public void supplierScreensListLentGoodsInventoryListingsAndSoldOrders() throws Exception {
-        loginAs("500003");
+        homeLoggedInAs("500003");
         final android.content.Context app = RuntimeEnvironment.getApplication();
         waitUntil("the holdings saved at login", new Callable<Boolean>() {
             @Override
@@ -369,7 +307,7 @@ public class OrderJobTest {
 
     @Test
     public void bargainingAnswersRefuseABidOverTheListedQuantityAndRejectWithoutADeal() throws Exception {
-        loginAs("500001");
+        homeLoggedInAs("500001");
         ContainerActivity screen = container(MineBarginingOrderFragment.class, "议价订单");
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 3);
@@ -393,7 +331,7 @@ public class OrderJobTest {
 
     @Test
     public void closeAccountEntryOfTheMineMenuLogsOutAfterConfirming() throws Exception {
-        HomePageActivity home = loginAs("500004");
+        HomePageActivity home = homeLoggedInAs("500004");
         home.findViewById(R.id.mine_layout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ListView menu = (ListView) home.findViewById(R.id.lvMine);
@@ -411,7 +349,7 @@ public class OrderJobTest {
 
     @Test
     public void bargainingOrdersListsTheBidsOnOwnListingsAndAgreeingDeals() throws Exception {
-        loginAs("500001");
+        homeLoggedInAs("500001");
         ContainerActivity screen = container(MineBarginingOrderFragment.class, "议价订单");
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 3);
