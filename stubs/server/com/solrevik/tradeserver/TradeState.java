@@ -571,9 +571,26 @@ final class TradeState {
         return Math.round(Math.round(value / step) * step * 100) / 100.0;
     }
 
-    /** A deal extends the history of its goods: the bar of its minute and of its day. */
+    /**
+     * A deal extends the history of its goods: the bar of its minute and of its day. Out of the
+     * sessions it counts in the latest session minute of the current trading day (as in
+     * seedHistory: yesterday's close until the first session has run a minute).
+     */
     private void historyTrade(int ctId, double price, double qty) {
-        String minute = stamp(new Date(), "yyyyMMddHHmm") + "00";
+        Calendar now = Calendar.getInstance();
+        int nowMinute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        List<int[]> sessions = sessions(ctId);
+        int at = sessions.isEmpty() ? nowMinute : -1;
+        for (int[] session : sessions) {
+            if (nowMinute > session[0]) {
+                at = Math.min(nowMinute, session[1]);
+            }
+        }
+        if (at < 0) {
+            now.add(Calendar.DATE, -1);
+            at = sessions.get(sessions.size() - 1)[1];
+        }
+        String minute = stamp(now.getTime(), "yyyyMMdd") + String.format("%02d%02d00", at / 60, at % 60);
         double[] bar = {price, price, price, price, qty, price * qty};
         mergeBar(minuteBars.get(ctId), minute, bar);
         mergeBar(dayBars.get(ctId), minute.substring(0, 8) + "000000", bar);
