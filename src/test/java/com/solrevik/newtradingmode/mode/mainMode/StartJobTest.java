@@ -26,6 +26,7 @@ import com.solrevik.newtradingmode.common.view.AppDialog;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.StartActivity;
 import com.solrevik.newtradingmode.mode.marketListingMode.viewController.ListingFragment;
+import com.solrevik.newtradingmode.mode.marketListingMode.viewController.MarketListingJobTest;
 import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
@@ -107,6 +108,13 @@ public class StartJobTest {
         // S3, the no-update path: this version is the server's, so the day's check shows nothing
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), PreferenceUtil.getString(home, "checkdate"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AppDialog);
+        // the listings tab shows the stand-in's listings (a title row, then 20 a page)
+        waitUntil("the listings", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MarketListingJobTest.list(home).getCount() == 21 && !MarketListingJobTest.busy(home);
+            }
+        });
         screenshot(home, "s1-home");
     }
 
