@@ -74,13 +74,34 @@ final class MineHandlers {
 
     // ---------------------------------------------------------------- deals and settlements
 
-    /** 30012 the account's deals, buying and selling: MIneDealTradeOrderOutBean {mt}. */
+    /**
+     * 30012 the account's deals, buying and selling: MIneDealTradeOrderOutBean {mt}; with qrType 1
+     * the deals made on the account's own listings, a row each: MineSellOutListeOrderOutBean {ms}.
+     */
     String pi30012(TradeHandlers.Call c) {
-        JsonArray mt = new JsonArray();
+        JsonArray rows = new JsonArray();
         for (JsonObject deal : dealsOf(c.did())) {
-            mt.add(dealFor(deal, c.did()));
+            if (c.integer("qrType") != 1) {
+                rows.add(dealFor(deal, c.did()));
+            } else if (TradeState.i(deal, "listDealer") == c.did()) {
+                JsonObject sold = new JsonObject();
+                sold.addProperty("listId", TradeState.i(deal, "listId"));
+                sold.addProperty("dealerId", c.did());
+                sold.addProperty("contractId", TradeState.i(deal, "ctid"));
+                sold.addProperty("storageId", TradeState.i(deal, "stid"));
+                sold.addProperty("brandId", TradeState.i(deal, "bid"));
+                sold.addProperty("specificationId", TradeState.i(deal, "sid"));
+                sold.addProperty("provenanceId", TradeState.i(deal, "pid"));
+                sold.addProperty("bsflag", TradeState.i(deal, "sellDealer") == c.did() ? 2 : 1);
+                sold.addProperty("qty", TradeState.d(deal, "qty"));
+                sold.addProperty("opprice", TradeState.d(deal, "listprice"));
+                sold.addProperty("ceprice", TradeState.d(deal, "tradePrice"));
+                sold.addProperty("charge", TradeState.d(deal, "charge"));
+                sold.addProperty("updateTime", TradeState.s(deal, "tradeTime"));
+                rows.add(sold);
+            }
         }
-        return TradeHandlers.json(TradeHandlers.one("mt", mt));
+        return TradeHandlers.json(TradeHandlers.one(c.integer("qrType") == 1 ? "ms" : "mt", rows));
     }
 
     /** 30040 the days after which a deal may be transferred rather than pledged: a bare integer. */

@@ -260,16 +260,27 @@ final class OrderHandlers {
         return TradeHandlers.json(out);
     }
 
-    /** 11001 the account's goods that can be lent (free quantity above 0): SPOSupplierInventoryOrderOutBean {sgr}. */
+    /**
+     * 11001 the account's goods that can be lent (free quantity above 0), a row each in the fields
+     * of a lending: SPOSupplierLendingOrderOutBean {ms}.
+     */
     String pi11001(TradeHandlers.Call c) {
-        JsonArray sgr = new JsonArray();
+        JsonArray ms = new JsonArray();
         for (JsonObject h : TradeState.filter(state.holdings, "did", c.did())) {
             if (TradeState.free(h) > 0) {
-                JsonObject out = state.holdingInfo(h);
-                out.addProperty("qtyCanBorrow", TradeState.free(h));
-                sgr.add(out);
+                JsonObject out = new JsonObject();
+                out.addProperty("ownerid", c.did());
+                out.addProperty("ownAcc", TradeState.s(c.account(), "account"));
+                out.addProperty("borrowAcc", "");
+                out.addProperty("ctid", TradeState.i(h, "ctId"));
+                out.addProperty("qty", TradeState.free(h));
+                for (String key : new String[]{"bid", "sid", "stid", "pid"}) {
+                    out.addProperty(key, TradeState.i(h, key));
+                }
+                out.addProperty("stockid", TradeState.i(h, "stockId"));
+                ms.add(out);
             }
         }
-        return TradeHandlers.json(TradeHandlers.one("sgr", sgr));
+        return TradeHandlers.json(TradeHandlers.one("ms", ms));
     }
 }

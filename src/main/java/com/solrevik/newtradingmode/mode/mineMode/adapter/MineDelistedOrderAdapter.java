@@ -9,9 +9,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.util.AppUtils;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
 import com.solrevik.newtradingmode.mode.mineMode.bean.MineDelistedOrderBean;
 import com.solrevik.newtradingmode.mode.mineMode.c.OrderTypeListener;
 import com.solrevik.newtradingmode.model.BaseModel;
+import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +151,15 @@ public class MineDelistedOrderAdapter extends BaseAdapter implements View.OnClic
             } else {
 
                 buttonRowHolder = (MineDelistedOrderAdapter.ButtonRowHolder) headerView.getTag();
+            }
+            MineDelistedOrderBean item = this.items.get(i);
+            GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(this.context).get(String.valueOf(item.getF_contract_id()));
+            // 尚无回复时的空白单不填
+            if (goodsInfoBean != null) {
+                buttonRowHolder.nameView.setText(goodsInfoBean.getName());
+                buttonRowHolder.priceView.setText(AppUtils.formatDoubleWithDigits(item.getListed_price(), goodsInfoBean.getMinPrScale()));
+                buttonRowHolder.changeView.setText(AppUtils.formatIntWithDigits(item.getListed_num(), 0));
+                buttonRowHolder.typeView.setText(item.getF_bs_flag() == 1 ? this.context.getString(R.string.list_listed_direction_buy) : this.context.getString(R.string.list_listed_direction_sell));
             }
             // The expand area shows only when checked is true and this position equals
             // selectedPosition. Moving it needs both values set and the list redrawn.

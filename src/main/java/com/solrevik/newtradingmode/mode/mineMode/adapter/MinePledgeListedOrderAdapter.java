@@ -8,8 +8,11 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.util.AppUtils;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
 import com.solrevik.newtradingmode.mode.mineMode.bean.MinePledgeListedOrderBean;
 import com.solrevik.newtradingmode.model.BaseModel;
+import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
 import java.util.List;
 
@@ -61,6 +64,16 @@ public class MinePledgeListedOrderAdapter extends BaseAdapter {
                 ItemHolder holder = (ItemHolder) ret.getTag();
             } else {
                 ret.setTag(new ItemHolder(ret));
+            }
+            ItemHolder holder = (ItemHolder) ret.getTag();
+            MinePledgeListedOrderBean item = orders.get(position);
+            GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(context).get(String.valueOf(item.getContractId()));
+            // 尚无回复时的空白单不填
+            if (goodsInfoBean != null) {
+                holder.name.setText(goodsInfoBean.getName());
+                holder.price.setText(AppUtils.formatDoubleWithDigits(item.getTradePrice(), goodsInfoBean.getMinPrScale()));
+                holder.change.setText(AppUtils.formatIntWithDigits(item.getQty(), 0));
+                holder.type.setText(item.getBuyDealer() == UserInfoManager.getUserBean(context).getDid() ? context.getString(R.string.list_listed_direction_buy) : context.getString(R.string.list_listed_direction_sell));
             }
         }
         return ret;

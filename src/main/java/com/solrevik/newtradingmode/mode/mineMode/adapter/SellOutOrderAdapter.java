@@ -8,7 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.util.AppUtils;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
 import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierMineSellOutListOrderBean;
+import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
 import java.util.List;
 
@@ -64,6 +67,16 @@ public class SellOutOrderAdapter extends BaseAdapter {
             }else{
                 ViewHolder holder = new ViewHolder(view);
                 view.setTag(holder);
+            }
+            ViewHolder holder = (ViewHolder) view.getTag();
+            SPOSupplierMineSellOutListOrderBean item = orders.get(position);
+            GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(context).get(String.valueOf(item.getContractId()));
+            // 尚无回复时的空白单不填
+            if (goodsInfoBean != null) {
+                holder.goodsName.setText(goodsInfoBean.getName());
+                holder.price.setText(AppUtils.formatDoubleWithDigits(item.getOpprice(), goodsInfoBean.getMinPrScale()));
+                holder.change.setText(AppUtils.formatIntWithDigits(item.getQty(), 0));
+                holder.type.setText(item.getBsflag() == 1 ? context.getString(R.string.list_listed_direction_buy) : context.getString(R.string.list_listed_direction_sell));
             }
         }
         return view;

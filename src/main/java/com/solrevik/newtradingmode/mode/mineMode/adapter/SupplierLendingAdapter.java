@@ -8,15 +8,18 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.util.AppUtils;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
 import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierLendingOrderBean;
 import com.solrevik.newtradingmode.mode.mineMode.c.OrderTypeListener;
 import com.solrevik.newtradingmode.model.BaseModel;
+import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
 import java.util.List;
 
 /**
- * Position 0 is the header from sizes[0], and later positions are body rows from sizes[1]. Body
- * rows only get a LendingHolder attached; no bean fields are written to them here.
+ * Position 0 is the header from sizes[0], and later positions are body rows from sizes[1], each
+ * with a LendingHolder that shows its bean.
  */
 public class SupplierLendingAdapter extends BaseAdapter {
     public List<SPOSupplierLendingOrderBean> lendingList;
@@ -86,6 +89,15 @@ public class SupplierLendingAdapter extends BaseAdapter {
             }
             if (view.getTag() != null && view.getTag() instanceof LendingHolder) {
                 LendingHolder holder = (LendingHolder) view.getTag();
+                SPOSupplierLendingOrderBean item = lendingList.get(position);
+                GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(context).get(String.valueOf(item.getCtid()));
+                // 尚无回复时的空白单不填
+                if (goodsInfoBean != null) {
+                    holder.nameView.setText(goodsInfoBean.getName());
+                    holder.priceView.setText(item.getOwnAcc());
+                    holder.changeView.setText(AppUtils.formatIntWithDigits(item.getQty(), 0));
+                    holder.typeView.setText(item.getCreateTime());
+                }
             }
         }
 

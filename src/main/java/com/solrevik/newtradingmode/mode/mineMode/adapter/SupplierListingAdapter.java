@@ -9,9 +9,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.util.AppUtils;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
 import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierMineListingOrderBean;
 import com.solrevik.newtradingmode.mode.mineMode.c.OrderTypeListener;
 import com.solrevik.newtradingmode.model.BaseModel;
+import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +151,15 @@ public class SupplierListingAdapter extends BaseAdapter implements View.OnClickL
                 }
 
                 view.setTag(holder);
+            }
+            SPOSupplierMineListingOrderBean item = listingList.get(position);
+            GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(context).get(String.valueOf(item.getF_contract_id()));
+            // 尚无回复时的空白单不填
+            if (goodsInfoBean != null) {
+                holder.nameView.setText(goodsInfoBean.getName());
+                holder.priceView.setText(AppUtils.formatDoubleWithDigits(item.getF_price(), goodsInfoBean.getMinPrScale()));
+                holder.changeView.setText(AppUtils.formatIntWithDigits(item.getF_qty(), 0));
+                holder.typeView.setText(item.getF_bs_flag() == 1 ? context.getString(R.string.list_listed_direction_buy) : context.getString(R.string.list_listed_direction_sell));
             }
 
             // In selection mode only the row at selectedPosition is expanded, and all others

@@ -9,13 +9,13 @@ public class MineSellOutListeOrderOutBean extends BDBean{
      * Typed as ArrayList rather than List, so setMs accepts only an ArrayList. It is null until
      * set and is stored without copying.
      */
-    private ArrayList<MineSellOutListeOrderBean> ms ;
+    private ArrayList<SPOSupplierMineSellOutListOrderBean> ms ;
 
-    public ArrayList<MineSellOutListeOrderBean> getMs() {
+    public ArrayList<SPOSupplierMineSellOutListOrderBean> getMs() {
         return ms;
     }
 
-    public void setMs(ArrayList<MineSellOutListeOrderBean> ms) {
+    public void setMs(ArrayList<SPOSupplierMineSellOutListOrderBean> ms) {
         this.ms = ms;
     }
 }

@@ -1,9 +1,8 @@
 package com.solrevik.newtradingmode.mode.mineMode.bean;
 
-import com.solrevik.newtradingmode.bean.BDBean;
-
 /**
- * Declares no fields of its own; it carries only what BDBean provides.
+ * Declares no fields of its own: a lendable lot in the fields of a lending, which the lending
+ * detail reads.
  */
-public class SPOSupplierLendingOrderBean extends BDBean {
+public class SPOSupplierLendingOrderBean extends MineBorrowListedOrderBean {
 }

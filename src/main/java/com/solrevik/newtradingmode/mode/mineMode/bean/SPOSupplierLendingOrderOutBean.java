@@ -1,11 +1,10 @@
 package com.solrevik.newtradingmode.mode.mineMode.bean;
 
+import com.solrevik.newtradingmode.bean.BDBean;
+
 import java.util.List;
 
-/**
- * Unlike the other out beans here, this one does not extend BDBean.
- */
-public class SPOSupplierLendingOrderOutBean {
+public class SPOSupplierLendingOrderOutBean extends BDBean {
 
     private List<SPOSupplierLendingOrderBean> ms;
 

@@ -137,7 +137,10 @@ public class MineListingOrderModel extends BaseModel{
         post(30007, params, MINE_LISTING_ORDER_TAG);
     }
 
-    public void getMineSellOutListeOrder(){
+    public void getMineSellOutListeOrder(){//已卖出挂牌 qrType 1
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("qrType", 1);
+        post(30012, params, MINE_SELLOUT_LISTE_ORDER_TAG);
     }
 
 
@@ -406,11 +409,11 @@ public class MineListingOrderModel extends BaseModel{
                 MineInventoryHoldOrderOutBean mineInventoryHoldOrderOutBean = gson.fromJson(json, MineInventoryHoldOrderOutBean.class);
                 mResposeOnListener.onSuccess(mineInventoryHoldOrderOutBean, handerCode);
             } else if (handerCode.equals(MINE_SELLOUT_LISTE_ORDER_TAG)) {
-                // These two tags deserialize the raw bd field directly without calling
-                // decryptBody, unlike the other list tags.
-                MineSellOutListeOrderOutBean mineSellOutListeOrderOutBean = gson.fromJson(bd, MineSellOutListeOrderOutBean.class);
+                MineSellOutListeOrderOutBean mineSellOutListeOrderOutBean = gson.fromJson(decryptBody(result), MineSellOutListeOrderOutBean.class);
                 mResposeOnListener.onSuccess(mineSellOutListeOrderOutBean, handerCode);
             } else if (handerCode.equals(MINE_TRANSFER_LISTE_ORDER_TAG)) {
+                // This tag deserializes the raw bd field directly without calling decryptBody,
+                // unlike the other list tags.
                 MineTransferListedOrderOutBean mineTransferListedOrderOutBean = gson.fromJson(bd, MineTransferListedOrderOutBean.class);
                 mResposeOnListener.onSuccess(mineTransferListedOrderOutBean, handerCode);
             } else if (handerCode.equals(MINE_PLEDGE_LISTE_ORDER_TAG)) {

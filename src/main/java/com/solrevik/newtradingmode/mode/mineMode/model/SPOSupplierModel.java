@@ -2,7 +2,9 @@ package com.solrevik.newtradingmode.mode.mineMode.model;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.solrevik.newtradingmode.bean.Result;
+import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierLendingOrderOutBean;
 import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.userInfoManager.bean.UserInfoBean;
@@ -23,7 +25,7 @@ public class SPOSupplierModel extends BaseModel {
 
     @Override
     public void onSuccess(Result result, String tag) {
-
+        mResposeOnListener.onSuccess(new Gson().fromJson(decryptBody(result), SPOSupplierLendingOrderOutBean.class), tag);
     }
 
     /**

@@ -10,6 +10,8 @@ import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.bean.BDBean;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullToRefreshLayout;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullableListView;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.ListingInfoBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.ListingInfoOutBean;
 import com.solrevik.newtradingmode.mode.mineMode.adapter.MineDelistedOrderAdapter;
 import com.solrevik.newtradingmode.mode.mineMode.bean.MineDelistedOrderBean;
 import com.solrevik.newtradingmode.mode.mineMode.c.OrderTypeListener;
@@ -126,7 +128,20 @@ public class MineDelistedOrderActivity extends NTActivity implements OrderTypeLi
     @Override
     public void onSuccess(BDBean data, String tag) {
         if (tag.equals("mineListingOrderTag")) {
-
+            refreshLayout.refreshFinish(0);
+            orderList.clear();
+            // 第 0 项垫在标题行下
+            orderList.add(new MineDelistedOrderBean());
+            for (ListingInfoBean listing : ((ListingInfoOutBean) data).getMli()) {
+                MineDelistedOrderBean order = new MineDelistedOrderBean();
+                order.setF_list_id(listing.getListId());
+                order.setF_contract_id(listing.getCtid());
+                order.setF_bs_flag(listing.getBsFlag());
+                order.setListed_price(listing.getPrice());
+                order.setListed_num(listing.getQty());
+                orderList.add(order);
+            }
+            adapter.setItems(orderList);
         }
     }
 
@@ -136,7 +151,7 @@ public class MineDelistedOrderActivity extends NTActivity implements OrderTypeLi
             showToast(message);
         }
         if (tag.equals("mineListingOrderTag")) {
-
+            refreshLayout.refreshFinish(1);
         }
     }
 
@@ -147,9 +162,9 @@ public class MineDelistedOrderActivity extends NTActivity implements OrderTypeLi
         switch (orderAction) {
              case 3:
                 int selectedPostion = adapter.getSelectedPosition();
-                // The list position is shifted down by one to skip the title row. This relies on a
-                // row being selected, because a cleared selection of -1 gives index -2.
-                MineDelistedOrderBean mineListingOrderBean = orderList.get(selectedPostion - 1);
+                // The title row sits over the blank bean at index 0, so the selected position is
+                // the order's index. This relies on a row being selected.
+                MineDelistedOrderBean mineListingOrderBean = orderList.get(selectedPostion);
                 Bundle bundle = new Bundle();
                 // The key must match MineDelistedOrderDetailActivity.orderBeanKey, which the
                 // detail screen reads its order from.

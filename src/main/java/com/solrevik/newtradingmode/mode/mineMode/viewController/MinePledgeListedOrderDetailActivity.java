@@ -7,12 +7,21 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.util.AppUtils;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.BrandBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsParameterBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.ProvenceBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.SpecificationBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.StorageBean;
 import com.solrevik.newtradingmode.mode.mineMode.bean.MinePledgeListedOrderBean;
+import com.solrevik.newtradingmode.model.BaseModel;
+import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
 /**
  * Shows one pledge listed order passed in by the caller. The bean is read in onCreate, and the
- * layout's text views are bound but not filled here.
+ * layout's text views are filled from it in initViews.
  */
 public class MinePledgeListedOrderDetailActivity extends NTActivity{
     /**
@@ -124,5 +133,34 @@ public class MinePledgeListedOrderDetailActivity extends NTActivity{
 
     @Override
     public void initViews(){
+        GoodsInfoBean goodsInfo = UserInfoManager.findGoodsData2(this).get(String.valueOf(pledgeOrder.getContractId()));
+        // 空白单（尚无回复时）不填
+        if (goodsInfo == null) {
+            return;
+        }
+        int did = UserInfoManager.getUserBean(this).getDid();
+        deliseted_id.setText(String.valueOf(pledgeOrder.getTradeId()));
+        delisted_time.setText(pledgeOrder.getTradeTime());
+        list_person.setText(String.valueOf(pledgeOrder.getListDealer()));
+        list_direction.setText(pledgeOrder.getSellDealer() == did ? "卖货" : "买货");
+        list_list_name.setText(goodsInfo.getName());
+        //0 交易 1 交割 2 融货
+        list_trade_type.setText(new String[]{"交易", "交割", "融货"}[pledgeOrder.getTradeType()]);
+        list_list_price.setText(AppUtils.formatDoubleWithDigits(pledgeOrder.getTradePrice(), goodsInfo.getMinPrScale()));
+        list_list_name_type.setText(AppUtils.formatDoubleWithDigits(pledgeOrder.getTradeFund(), 2));
+        list_list_num.setText(AppUtils.formatIntWithDigits(pledgeOrder.getQty(), 0));
+        list_delist_fee_charge.setText(AppUtils.formatDoubleWithDigits(pledgeOrder.getCharge(), 2));
+        list_pledge_id.setText(String.valueOf(pledgeOrder.getOrderId()));
+        list_pledge_other.setText(String.valueOf(pledgeOrder.getBuyDealer() == did ? pledgeOrder.getSellDealer() : pledgeOrder.getBuyDealer()));
+        // 查不到名称时显示编号
+        GoodsParameterBean parameter = new BaseModel(this).getCommodityParameter(this, String.valueOf(pledgeOrder.getContractId()));
+        SpecificationBean specificationBean = parameter.findSpecificationBean(pledgeOrder.getSpecificationId());
+        BrandBean brandBean = parameter.findBrandBean(pledgeOrder.getBrandId());
+        ProvenceBean provenceBean = parameter.findProvenceBean(pledgeOrder.getProvenanceId());
+        StorageBean storageBean = parameter.findStorageBean(pledgeOrder.getStorageId());
+        list_list_specification.setText(specificationBean != null ? specificationBean.getSname() : String.valueOf(pledgeOrder.getSpecificationId()));
+        list_list_brand.setText(brandBean != null ? brandBean.getBname() : String.valueOf(pledgeOrder.getBrandId()));
+        list_list_provence.setText(provenceBean != null ? provenceBean.getPname() : String.valueOf(pledgeOrder.getProvenanceId()));
+        list_trade_storage.setText(storageBean != null ? storageBean.getStName() : String.valueOf(pledgeOrder.getStorageId()));
     }
 }

@@ -12,6 +12,7 @@ import com.solrevik.newtradingmode.common.view.pull_refresh.PullToRefreshLayout;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullableListView;
 import com.solrevik.newtradingmode.mode.mineMode.adapter.SupplierLendingAdapter;
 import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierLendingOrderBean;
+import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierLendingOrderOutBean;
 import com.solrevik.newtradingmode.mode.mineMode.model.SPOSupplierModel;
 import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
@@ -84,10 +85,10 @@ public class SPOSupplierLendingOrderListActivity extends NTActivity implements B
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Position 0 is the title row and is ignored; position 3, for example, opens
-				// adapter item 2.
+				// Position 0 is the title row over the blank bean at index 0 and is ignored; position
+				// 3, for example, opens adapter item 3.
 				if (position != 0) {
-					SPOSupplierLendingOrderBean orderBean = (SPOSupplierLendingOrderBean) adapter.getItem(position -1);
+					SPOSupplierLendingOrderBean orderBean = (SPOSupplierLendingOrderBean) adapter.getItem(position);
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("SupplierLendingOrderBeanKey", orderBean);
 					openActivity(SPOSupplierLendingOrderDetailActivity.class, bundle);
@@ -117,8 +118,13 @@ public class SPOSupplierLendingOrderListActivity extends NTActivity implements B
 
 	@Override
 	public void onSuccess(BDBean bean, String tag) {
-		if (tag.equals("mineListingOrderTag")) {
-
+		if (tag.equals(SPOSupplierModel.MINE_Supplier_ORDER_TAG)) {
+			refreshLayout.refreshFinish(0);
+			List<SPOSupplierLendingOrderBean> newList = new ArrayList<SPOSupplierLendingOrderBean>();
+			// 第 0 项垫在标题行下
+			newList.add(new SPOSupplierLendingOrderBean());
+			newList.addAll(((SPOSupplierLendingOrderOutBean) bean).getMs());
+			adapter.setData(newList);
 		}
 	}
 
@@ -129,7 +135,8 @@ public class SPOSupplierLendingOrderListActivity extends NTActivity implements B
 			showToast(hintInfo);
 		}
 
-		if (tag.equals("mineListingOrderTag")) {
+		if (tag.equals(SPOSupplierModel.MINE_Supplier_ORDER_TAG)) {
+			refreshLayout.refreshFinish(1);
 		}
 	}
 

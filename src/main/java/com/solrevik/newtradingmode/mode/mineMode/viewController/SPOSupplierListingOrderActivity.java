@@ -10,6 +10,8 @@ import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.bean.BDBean;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullToRefreshLayout;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullableListView;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.ListingInfoBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.ListingInfoOutBean;
 import com.solrevik.newtradingmode.mode.mineMode.adapter.SupplierListingAdapter;
 import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierMineListingOrderBean;
 import com.solrevik.newtradingmode.mode.mineMode.c.OrderTypeListener;
@@ -137,7 +139,20 @@ public class SPOSupplierListingOrderActivity extends NTActivity implements Order
 	@Override
 	public void onSuccess(BDBean bean, String tag) {
 		if (tag.equals("mineListingOrderTag")) {
-
+			refreshLayout.refreshFinish(0);
+			orderList.clear();
+			// 第 0 项垫在标题行下
+			orderList.add(new SPOSupplierMineListingOrderBean());
+			for (ListingInfoBean listing : ((ListingInfoOutBean) bean).getMli()) {
+				SPOSupplierMineListingOrderBean order = new SPOSupplierMineListingOrderBean();
+				order.setF_list_id(listing.getListId());
+				order.setF_contract_id(listing.getCtid());
+				order.setF_bs_flag(listing.getBsFlag());
+				order.setF_price(listing.getPrice());
+				order.setF_qty(listing.getQty());
+				orderList.add(order);
+			}
+			adapter.setData(orderList);
 		}
 	}
 
@@ -148,6 +163,7 @@ public class SPOSupplierListingOrderActivity extends NTActivity implements Order
 		}
 
 		if (tag.equals("mineListingOrderTag")) {
+			refreshLayout.refreshFinish(1);
 		}
 	}
 

@@ -1,11 +1,15 @@
 package com.solrevik.newtradingmode.mode.mineMode.viewController;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.util.AppUtils;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
 import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierMineListingOrderBean;
+import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
 /**
@@ -41,7 +45,14 @@ public class SPOSupplierListingOrderDetailActivity extends NTActivity {
 
 	@Override
 	public void initViews() {
-
+		GoodsInfoBean goodsInfo = UserInfoManager.findGoodsData2(this).get(String.valueOf(orderBean.getF_contract_id()));
+		// 空白单（尚无回复时）不填
+		if (goodsInfo != null) {
+			((TextView) findViewById(R.id.list_list_name)).setText(goodsInfo.getName());
+			((TextView) findViewById(R.id.list_list_price)).setText(AppUtils.formatDoubleWithDigits(orderBean.getF_price(), goodsInfo.getMinPrScale()));
+			((TextView) findViewById(R.id.list_list_num)).setText(AppUtils.formatIntWithDigits(orderBean.getF_qty(), 0));
+			((TextView) findViewById(R.id.list_direction)).setText(orderBean.getF_bs_flag() == 1 ? getString(R.string.list_listed_direction_buy) : getString(R.string.list_listed_direction_sell));
+		}
 	}
 
 }

@@ -10,6 +10,7 @@ import com.solrevik.newtradingmode.common.view.pull_refresh.PullToRefreshLayout;
 import com.solrevik.newtradingmode.common.view.pull_refresh.PullableListView;
 import com.solrevik.newtradingmode.mode.mineMode.adapter.SellOutOrderAdapter;
 import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierMineSellOutListOrderBean;
+import com.solrevik.newtradingmode.mode.mineMode.bean.MineSellOutListeOrderOutBean;
 import com.solrevik.newtradingmode.mode.mineMode.model.MineListingOrderModel;
 import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
@@ -88,13 +89,13 @@ public class SPOSupplierSelloutListeOrderActivity extends NTActivity implements 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // row 0 is the title row, so adapter items are shifted by one
+                // row 0 is the title row over the blank bean at index 0
                 int newPostion = position -1;
                 // The title row and positions past the last item are ignored. For example, tapping
-                // position 3 opens item 2.
+                // position 3 opens item 3.
                 if (position != 0 && newPostion >=0 && newPostion < adapter.getCount()){
 
-                    SPOSupplierMineSellOutListOrderBean bean = (SPOSupplierMineSellOutListOrderBean)adapter.getItem(newPostion);
+                    SPOSupplierMineSellOutListOrderBean bean = (SPOSupplierMineSellOutListOrderBean)adapter.getItem(position);
                     Bundle bundle = new Bundle();
                     // The detail activity reads the bean back under this same key.
                     bundle.putSerializable(SPOSupplierSelloutListeOrderDetailActivity.BEAN_KEY, bean);
@@ -157,7 +158,12 @@ public class SPOSupplierSelloutListeOrderActivity extends NTActivity implements 
     @Override
     public void onSuccess(BDBean bean, String tag) {
         if (tag.equals("mineSellOutListeOrderTag")){
-
+            refreshLayout.refreshFinish(0);
+            List<SPOSupplierMineSellOutListOrderBean> newList = new ArrayList<>();
+            // 第 0 项垫在标题行下
+            newList.add(new SPOSupplierMineSellOutListOrderBean());
+            newList.addAll(((MineSellOutListeOrderOutBean) bean).getMs());
+            adapter.setOrders(newList);
         }
     }
 
@@ -168,7 +174,7 @@ public class SPOSupplierSelloutListeOrderActivity extends NTActivity implements 
             showToast(strMsg);
         }
         if (tag.equals("mineSellOutListeOrderTag")){
-
+            refreshLayout.refreshFinish(1);
         }
     }
 

@@ -6,7 +6,16 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.util.AppUtils;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.BrandBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsParameterBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.ProvenceBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.SpecificationBean;
+import com.solrevik.newtradingmode.mode.marketListingMode.bean.StorageBean;
 import com.solrevik.newtradingmode.mode.mineMode.bean.SPOSupplierMineSellOutListOrderBean;
+import com.solrevik.newtradingmode.model.BaseModel;
+import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
 /**
@@ -81,6 +90,29 @@ public class SPOSupplierSelloutListeOrderDetailActivity extends NTActivity{
 
     @Override
     public void initViews() {
-
+        GoodsInfoBean goodsInfo = UserInfoManager.findGoodsData2(this).get(String.valueOf(bean.getContractId()));
+        // 空白单（尚无回复时）不填
+        if (goodsInfo == null) {
+            return;
+        }
+        list_person.setText(String.valueOf(bean.getDealerId()));
+        list_direction.setText(bean.getBsflag() == 2 ? "卖货" : "买货");
+        list_list_name.setText(goodsInfo.getName());
+        list_list_price.setText(AppUtils.formatDoubleWithDigits(bean.getOpprice(), goodsInfo.getMinPrScale()));
+        deliseted_id.setText(String.valueOf(bean.getListId()));
+        delisted_time.setText(bean.getUpdateTime());
+        list_delist_num.setText(AppUtils.formatIntWithDigits(bean.getQty(), 0));
+        list_delist_price.setText(AppUtils.formatDoubleWithDigits(bean.getCeprice(), goodsInfo.getMinPrScale()));
+        list_delist_fee.setText(AppUtils.formatDoubleWithDigits(bean.getCharge(), 2));
+        // 查不到名称时显示编号
+        GoodsParameterBean parameter = new BaseModel(this).getCommodityParameter(this, String.valueOf(bean.getContractId()));
+        SpecificationBean specificationBean = parameter.findSpecificationBean(bean.getSpecificationId());
+        BrandBean brandBean = parameter.findBrandBean(bean.getBrandId());
+        ProvenceBean provenceBean = parameter.findProvenceBean(bean.getProvenanceId());
+        StorageBean storageBean = parameter.findStorageBean(bean.getStorageId());
+        list_list_specification.setText(specificationBean != null ? specificationBean.getSname() : String.valueOf(bean.getSpecificationId()));
+        list_list_brand.setText(brandBean != null ? brandBean.getBname() : String.valueOf(bean.getBrandId()));
+        list_list_provence.setText(provenceBean != null ? provenceBean.getPname() : String.valueOf(bean.getProvenanceId()));
+        list_trade_storage.setText(storageBean != null ? storageBean.getStName() : String.valueOf(bean.getStorageId()));
     }
 }

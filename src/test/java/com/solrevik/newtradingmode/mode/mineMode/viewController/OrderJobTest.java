@@ -24,7 +24,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.activity.ContainerActivity;
+import com.solrevik.newtradingmode.mode.mineMode.bean.MineInventoryHoldOrderBean;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
@@ -118,17 +120,22 @@ public class OrderJobTest {
     }
 
     @Test
-    public void delistedOrdersShowTheirRowsAndTheDetailButtonOpensTheDetail() throws Exception {
-        homeLoggedInAs("500002");
+    public void delistedOrdersListTheAccountsListingsWithTheirDetail() throws Exception {
+        homeLoggedInAs("500001");
         MineDelistedOrderActivity screen = start(MineDelistedOrderActivity.class, new Intent());
-        ListView list = (ListView) screen.findViewById(R.id.lv_quote);
+        ListView list = waitForRows(screen, R.id.lv_quote, 2);
+        screenshot(screen, "n17-delisted");
+        // other jobs take from this listing, so its quantity is the one the row shows
+        String shown = row(list, 1);
+        assertTrue(shown, shown.matches("电解铜\\|48200\\|\\d+\\|卖\\|.*"));
         shadowOf(list).performItemClick(1);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.expading_button).getVisibility());
-        screenshot(screen, "n17-delisted");
         row.findViewById(R.id.button4).performClick();
         MineDelistedOrderDetailActivity detail = startNext(screen, MineDelistedOrderDetailActivity.class);
         screenshot(detail, "n17-delisted-detail");
+        assertTrue(shown, shown.startsWith(text(detail, R.id.list_list_name) + "|" + text(detail, R.id.list_list_price) + "|"
+                + text(detail, R.id.list_list_num) + "|" + text(detail, R.id.list_direction) + "|"));
     }
 
     @Test
@@ -137,10 +144,16 @@ public class OrderJobTest {
         MinePledgeListedOrderActivity screen = start(MinePledgeListedOrderActivity.class, new Intent());
         ListView list = waitForRows(screen, R.id.lv_quote, 2);
         screenshot(screen, "n18-pledges");
+        assertEquals("锌锭|20000|6|买|", row(list, 1));
         shadowOf(list).performItemClick(1);
         MinePledgeListedOrderDetailActivity detail = startNext(screen, MinePledgeListedOrderDetailActivity.class);
-        assertEquals(58001, ((com.solrevik.newtradingmode.mode.mineMode.bean.MinePledgeListedOrderBean)
-                detail.getIntent().getSerializableExtra("PledgeOrderBeanKey")).getTradeId());
+        screenshot(detail, "n18-pledge-detail");
+        assertEquals("58001", text(detail, R.id.deliseted_id));
+        assertEquals("买货", text(detail, R.id.list_direction));
+        assertEquals("交割", text(detail, R.id.list_trade_type));
+        assertEquals("株冶", text(detail, R.id.list_list_brand));
+        assertEquals("120000.00", text(detail, R.id.list_list_name_type));
+        assertEquals("5003", text(detail, R.id.list_pledge_other));
     }
 
     @Test
@@ -287,22 +300,44 @@ public class OrderJobTest {
         screenshot(inventory, "n23-inventory");
         assertTrue(row(list, 1), row(list, 1).startsWith("白银|") && row(list, 1).contains("|上海仓|"));
         shadowOf(list).performItemClick(1);
-        startNext(inventory, SPOSupplierInventoryCommodityListDetailActivity.class);
+        SPOSupplierInventoryCommodityListDetailActivity holding = startNext(inventory, SPOSupplierInventoryCommodityListDetailActivity.class);
+        screenshot(holding, "n23-inventory-detail");
+        assertEquals("57003", text(holding, R.id.tv_hold_id));
+        // other jobs lend and give back 白银, so its free quantity is the one the login saved
+        MineInventoryHoldOrderBean silver = JobTestSupport.holding(57003);
+        double free = silver.getQty() - silver.getFrozenQty() - silver.getLockedQty();
+        assertEquals(String.valueOf(free), text(holding, R.id.can_list_sum));
+        assertEquals("豫光", text(holding, R.id.list_list_brand));
 
         SPOSupplierLendingOrderListActivity lendable = start(SPOSupplierLendingOrderListActivity.class, new Intent());
-        assertEquals(8, ((ListView) lendable.findViewById(R.id.lv_quote)).getAdapter().getCount());
+        list = waitForRows(lendable, R.id.lv_quote, 3);
+        screenshot(lendable, "n23-lendable");
+        assertTrue(row(list, 1), row(list, 1).startsWith("白银|500003|" + (int) free + "||"));
+        assertTrue(row(list, 2), row(list, 2).startsWith("锌锭|500003|"));
+        shadowOf(list).performItemClick(1);
+        SPOSupplierLendingOrderDetailActivity lendableDetail = startNext(lendable, SPOSupplierLendingOrderDetailActivity.class);
+        assertEquals("白银", text(lendableDetail, R.id.list_list_name));
+        assertEquals(String.valueOf(free), text(lendableDetail, R.id.sp_inventory_already_borrow_sum));
 
         SPOSupplierListingOrderActivity listings = start(SPOSupplierListingOrderActivity.class, new Intent());
-        list = (ListView) listings.findViewById(R.id.lv_quote);
+        list = waitForRows(listings, R.id.lv_quote, 2);
+        screenshot(listings, "n23-listings");
+        assertTrue(row(list, 1), row(list, 1).startsWith("锌锭|20300|10|卖|"));
         shadowOf(list).performItemClick(1);
         list.getAdapter().getView(1, null, list).findViewById(R.id.button4).performClick();
-        startNext(listings, SPOSupplierListingOrderDetailActivity.class);
+        SPOSupplierListingOrderDetailActivity listing = startNext(listings, SPOSupplierListingOrderDetailActivity.class);
+        assertEquals("20300", text(listing, R.id.list_list_price));
 
         SPOSupplierSelloutListeOrderActivity sold = start(SPOSupplierSelloutListeOrderActivity.class, new Intent());
-        list = (ListView) sold.findViewById(R.id.lv_quote);
+        list = waitForRows(sold, R.id.lv_quote, 2);
         screenshot(sold, "n23-sold");
+        assertEquals("锌锭|20000|6|卖|", row(list, 1));
         shadowOf(list).performItemClick(1);
-        startNext(sold, SPOSupplierSelloutListeOrderDetailActivity.class);
+        SPOSupplierSelloutListeOrderDetailActivity soldDetail = startNext(sold, SPOSupplierSelloutListeOrderDetailActivity.class);
+        screenshot(soldDetail, "n23-sold-detail");
+        assertEquals("55002", text(soldDetail, R.id.deliseted_id));
+        assertEquals("卖货", text(soldDetail, R.id.list_direction));
+        assertEquals("天津仓", text(soldDetail, R.id.list_trade_storage));
     }
 
     @Test
