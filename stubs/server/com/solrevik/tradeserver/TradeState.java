@@ -90,9 +90,11 @@ final class TradeState {
     private final Map<String, Session> sessions = new HashMap<String, Session>();
     private final Map<String, Object[]> captchas = new HashMap<String, Object[]>();
     private final Map<Client, Session> clients = new LinkedHashMap<Client, Session>();
-    private int nextId = 10000;
+    /** The last id given; new records are numbered after the highest id of the seed. */
+    private int nextId;
 
     TradeState(JsonObject seed) {
+        nextId = highestId(seed, "");
         version = seed.getAsJsonObject("version");
         showKLine = seed.get("showKLine").getAsInt();
         sessionMillis = seed.get("sessionMinutes").getAsLong() * 60000L;
@@ -213,6 +215,23 @@ final class TradeState {
 
     int newId() {
         return ++nextId;
+    }
+
+    /** The highest number held under a key ending in "id" anywhere in the element. */
+    private static int highestId(JsonElement e, String key) {
+        int max = 0;
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                max = Math.max(max, highestId(m.getValue(), m.getKey()));
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                max = Math.max(max, highestId(x, key));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber() && key.toLowerCase().endsWith("id")) {
+            max = e.getAsInt();
+        }
+        return max;
     }
 
     // ---------------------------------------------------------------- captcha and sessions
@@ -865,6 +884,7 @@ final class TradeState {
         deal.addProperty("tradeFund", amount);
         deal.addProperty("charge", takerCharge);
         deal.addProperty("tradeType", listerSells ? 1 : 2);
+        deal.addProperty("opType", 1);
         deal.addProperty("tradeTime", now);
         deal.addProperty("bacc", buyer == takerDid ? s(taker, "account") : s(listing, "acc"));
         deal.addProperty("sacc", seller == takerDid ? s(taker, "account") : s(listing, "acc"));

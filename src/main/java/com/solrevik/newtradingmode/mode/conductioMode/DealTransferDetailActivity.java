@@ -268,7 +268,7 @@ public class DealTransferDetailActivity extends NTActivity implements View.OnCli
     }
 
     private void refreshAmounts() {
-        if (et_num.getText().toString().isEmpty()) {
+        if (AppUtils.toInt(et_num.getText().toString()) == 0) {
             order_amount.setText("--");
             all_market_num.setText("--");
             opration_fee.setText("--");

@@ -138,6 +138,11 @@ public class MarketConductionJobTest {
         assertEquals("700002", text(detail, R.id.transfer_aacc));
         // 1 / unlockbyday 0.05 / (1 + give 0.1) = 18.2: whole units of 19
         assertEquals("*19", text(detail, R.id.numLimitLabel));
+        // a quantity of 0 shows no amounts, as an empty one does, and submitting it gets the screen's own message
+        ((EditText) detail.findViewById(R.id.et_num)).setText("0");
+        assertEquals("--", text(detail, R.id.all_market_num));
+        detail.findViewById(R.id.btn_submit).performClick();
+        assertEquals("输入的数量不能为 0", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.et_num)).setText("1");
         assertEquals("21", text(detail, R.id.all_market_num));
         detail.findViewById(R.id.btn_submit).performClick();

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.common.util.AppUtils;
 import com.solrevik.newtradingmode.common.util.PreferenceUtil;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
@@ -272,46 +273,46 @@ public class IndexSettingDetailActivity extends NTActivity {
 	private boolean validateInputs(int indicatorType) {
 		boolean result = false;
 		if (indicatorType == 7) {
-			// Integer.parseInt throws NumberFormatException on empty or non-numeric text. MA
-			// accepts 1 to 100; for example 0 becomes 1 and 150 becomes 100.
-			if (Integer.parseInt(firstEdit.getEditableText().toString()) < 1) {
+			// An empty or non-numeric entry counts as below the range. MA accepts 1 to 100; for
+			// example 0 becomes 1 and 150 becomes 100.
+			if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) < 1) {
 				firstEdit.setText("1");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(firstEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				firstEdit.setText("100");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) < 1) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) < 1) {
 				secondEdit.setText("1");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				secondEdit.setText("100");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(thirdEdit.getEditableText().toString()) < 1) {
+			} else if (AppUtils.toIntOrDefault(thirdEdit.getEditableText().toString(), Integer.MIN_VALUE) < 1) {
 				thirdEdit.setText("1");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(thirdEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(thirdEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				thirdEdit.setText("100");
 				showDialog(1, "范围在1-100之内");
 			} else {
 				result = true;
 			}
 		} else if (indicatorType == 8) {
-			if (Integer.parseInt(firstEdit.getEditableText().toString()) < 1) {
+			if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) < 1) {
 				firstEdit.setText("1");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(firstEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				firstEdit.setText("100");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) < 1) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) < 1) {
 				secondEdit.setText("1");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				secondEdit.setText("100");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(thirdEdit.getEditableText().toString()) < 1) {
+			} else if (AppUtils.toIntOrDefault(thirdEdit.getEditableText().toString(), Integer.MIN_VALUE) < 1) {
 				thirdEdit.setText("1");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(thirdEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(thirdEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				thirdEdit.setText("100");
 				showDialog(1, "范围在1-100之内");
 			} else {
@@ -319,22 +320,22 @@ public class IndexSettingDetailActivity extends NTActivity {
 			}
 		} else if (indicatorType == 1) {
 			// MACD accepts 2 to 100 for all three fields.
-			if (Integer.parseInt(firstEdit.getEditableText().toString()) < 2) {
+			if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				firstEdit.setText("2");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(firstEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				firstEdit.setText("100");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) < 2) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				secondEdit.setText("2");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				secondEdit.setText("100");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(thirdEdit.getEditableText().toString()) < 2) {
+			} else if (AppUtils.toIntOrDefault(thirdEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				thirdEdit.setText("2");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(thirdEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(thirdEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				thirdEdit.setText("100");
 				showDialog(1, "范围在2-100之内");
 			} else {
@@ -342,22 +343,22 @@ public class IndexSettingDetailActivity extends NTActivity {
 			}
 		} else if (indicatorType == 2) {
 			// KDJ uses the narrower range 2 to 30.
-			if (Integer.parseInt(firstEdit.getEditableText().toString()) < 2) {
+			if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				firstEdit.setText("2");
 				showDialog(1, "范围在2-30之内");
-			} else if (Integer.parseInt(firstEdit.getEditableText().toString()) > 30) {
+			} else if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) > 30) {
 				firstEdit.setText("30");
 				showDialog(1, "范围在2-30之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) < 2) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				secondEdit.setText("2");
 				showDialog(1, "范围在2-30之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) > 30) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) > 30) {
 				secondEdit.setText("30");
 				showDialog(1, "范围在2-30之内");
-			} else if (Integer.parseInt(thirdEdit.getEditableText().toString()) < 2) {
+			} else if (AppUtils.toIntOrDefault(thirdEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				thirdEdit.setText("2");
 				showDialog(1, "范围在2-30之内");
-			} else if (Integer.parseInt(thirdEdit.getEditableText().toString()) > 30) {
+			} else if (AppUtils.toIntOrDefault(thirdEdit.getEditableText().toString(), Integer.MIN_VALUE) > 30) {
 				thirdEdit.setText("30");
 				showDialog(1, "范围在2-30之内");
 			} else {
@@ -365,36 +366,36 @@ public class IndexSettingDetailActivity extends NTActivity {
 			}
 		} else if (indicatorType == 3) {
 			// RSI checks only its two visible fields.
-			if (Integer.parseInt(firstEdit.getEditableText().toString()) < 2) {
+			if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				firstEdit.setText("2");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(firstEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				firstEdit.setText("100");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) < 2) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				secondEdit.setText("2");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(secondEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(secondEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				secondEdit.setText("100");
 				showDialog(1, "范围在2-100之内");
 			} else {
 				result = true;
 			}
 		} else if (indicatorType == 4) {
-			if (Integer.parseInt(firstEdit.getEditableText().toString()) < 2) {
+			if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				firstEdit.setText("2");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(firstEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				firstEdit.setText("100");
 				showDialog(1, "范围在2-100之内");
 			} else {
 				result = true;
 			}
 		} else if (indicatorType == 5) {
-			if (Integer.parseInt(firstEdit.getEditableText().toString()) < 2) {
+			if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) < 2) {
 				firstEdit.setText("2");
 				showDialog(1, "范围在2-100之内");
-			} else if (Integer.parseInt(firstEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				firstEdit.setText("100");
 				showDialog(1, "范围在2-100之内");
 			} else {
@@ -402,10 +403,10 @@ public class IndexSettingDetailActivity extends NTActivity {
 			}
 		} else if (indicatorType == 6) {
 			// BOLL allows 1, unlike WR and CCI, which start at 2.
-			if (Integer.parseInt(firstEdit.getEditableText().toString()) < 1) {
+			if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) < 1) {
 				firstEdit.setText("1");
 				showDialog(1, "范围在1-100之内");
-			} else if (Integer.parseInt(firstEdit.getEditableText().toString()) > 100) {
+			} else if (AppUtils.toIntOrDefault(firstEdit.getEditableText().toString(), Integer.MIN_VALUE) > 100) {
 				firstEdit.setText("100");
 				showDialog(1, "范围在1-100之内");
 			} else {

@@ -2843,6 +2843,10 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
     }
 
     private void tryPlaceOrder(int placedTypeIndex) {
+        // 交易已隐藏（行情列表打开的详情，没有挂牌单）时不下单
+        if (hideTradeButton) {
+            return;
+        }
         // Own listings are refused by comparing the logged-in user's did with the listing's did.
         if (UserInfoManager.getUserBean(activity).getDid() == listingInfo.getDid()) {
             activity.showToast("不可摘自己的挂牌单");

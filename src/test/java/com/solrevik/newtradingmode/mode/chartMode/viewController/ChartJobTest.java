@@ -287,6 +287,11 @@ public class ChartJobTest {
         });
         assertEquals(firstAverage, line(tick, 1).a().get(0).b(), 0.001);
         shot(chart, "q2-pushed");
+        // trading is hidden on a chart opened from the quote list: a logged-in tap on it opens no order
+        long t = SystemClock.uptimeMillis();
+        tick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tick.getWidth() / 2f, tick.getHeight() / 2f, 0));
+        tick.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, tick.getWidth() / 2f, tick.getHeight() / 2f, 0));
+        assertTrue(!(popup() instanceof ListingPopup));
         // the price goes back to the seed's, for the other tests
         take(chart, 80102, 3815.5);
         waitUntil("the price back", new Callable<Boolean>() {
@@ -477,6 +482,11 @@ public class ChartJobTest {
         assertDialog("范围在2-100之内");
         assertEquals("100", shortField.getText().toString());
         assertTrue(!detail.isFinishing());
+        // an empty entry gets the same dialog, and the field the range's lower end
+        shortField.setText("");
+        detail.findViewById(R.id.btn_setting).performClick();
+        assertDialog("范围在2-100之内");
+        assertEquals("2", shortField.getText().toString());
 
         shortField.setText("6");
         ((EditText) detail.findViewById(R.id.et_second_indicator)).setText("13");
