@@ -27,7 +27,7 @@ public class ApiClient {
     public static final int TIMEOUT_SECONDS = 30;
 
     private static final OkHttpClient httpClient = new OkHttpClient.Builder()
-            .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE))
             .connectTimeout(30L, TimeUnit.SECONDS)
             .readTimeout(30L, TimeUnit.SECONDS)
             .writeTimeout(30L, TimeUnit.SECONDS)
@@ -126,7 +126,7 @@ public class ApiClient {
         String encryptedBd = "";
         try {
             if (encryptKey != null) {
-                encryptedBd = AesCipher.encryptAesToBase64("", encryptKey);
+                encryptedBd = AesCipher.encryptAesToBase64(jsonBody, encryptKey);
             }
         } catch (Exception e) {
             e.printStackTrace();
