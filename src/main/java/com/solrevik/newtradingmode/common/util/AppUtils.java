@@ -367,7 +367,7 @@ public class AppUtils {
 			return FALSE_VALUE;
 		}
 
-		if (contains(source, ZERO_TEXT) == TRUE_VALUE) {
+		if (equalsIgnoreCase(source, ZERO_TEXT) == TRUE_VALUE) {
 			return TRUE_VALUE;
 		}
 
@@ -496,8 +496,8 @@ public class AppUtils {
 		String temp = String.valueOf(source);
 		int pos = indexOf(temp, searchStr);
 		while (pos >= 0) {
-			temp = insertAt(temp, replaceStr, pos);
-			pos = indexOf(temp, searchStr);
+			temp = new StringBuilder(temp).replace(pos, pos + searchStr.length(), replaceStr).toString();
+			pos = StringUtils.indexOf(temp, searchStr, pos + replaceStr.length());
 		}
 		return temp;
 	}
@@ -858,7 +858,7 @@ public class AppUtils {
 	@Deprecated
 	public static String formatDigits(String source, String format) {
 		try {
-			if (source == null || contains(replace(source, "0", ""), EMPTY)) {
+			if (source == null || isEmpty(replace(source, "0", ""))) {
 				return EMPTY;
 			}
 
@@ -1298,6 +1298,9 @@ public class AppUtils {
 
 		// 解析日期字符串
 		Date parsedDate = parseDefaultDate(inputDate);
+		if (isNull(parsedDate)) {
+			return EMPTY;
+		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(parsedDate);
 
@@ -1541,7 +1544,7 @@ public class AppUtils {
 				return EMPTY;
 			}
 
-			if (parts.length == ONE && endsWith(value, DOT)) {
+			if (parts.length == ONE && startsWith(value, DOT)) {
 				value = join(ZERO_TEXT, DOT, parts[ZERO]);
 			} else {
 				// Leading zeros are removed from the integer part, and an empty integer part
@@ -1576,7 +1579,7 @@ public class AppUtils {
 
 		String formattedValue = formatDecimal(parseBigDecimal(value).abs());
 
-		if (equalsIgnoreCase(formattedValue, DOT) == TRUE_VALUE) {
+		if (contains(formattedValue, DOT) == TRUE_VALUE) {
 			result = indexOf(formattedValue, DOT);
 		} else {
 			result = length2(formattedValue);
@@ -1594,7 +1597,7 @@ public class AppUtils {
 
 		String formattedValue = formatDecimal(parseBigDecimal(value).abs());
 
-		if (equalsIgnoreCase(formattedValue, DOT) == TRUE_VALUE) {
+		if (contains(formattedValue, DOT) == TRUE_VALUE) {
 			result = length2(formattedValue) - indexOf(formattedValue, DOT) - ONE;
 		}
 
@@ -1825,7 +1828,7 @@ public class AppUtils {
 	}
 
 	public static boolean isGreaterThan(String value, double compareValue) {
-		return isNumeric(value) == TRUE_VALUE ? isGreaterThan(value, Double.toString(compareValue)) : FALSE_VALUE;
+		return isNumeric(value) == TRUE_VALUE ? isGreaterThan(value, plainDouble(compareValue)) : FALSE_VALUE;
 	}
 
 	public static boolean isLessOrEqual(String value1, String value2) {
@@ -1833,7 +1836,7 @@ public class AppUtils {
 	}
 
 	public static boolean isLessOrEqual(String value, double compareValue) {
-		return isNumeric(value) == TRUE_VALUE ? isLessOrEqual(value, Double.toString(compareValue)) : FALSE_VALUE;
+		return isNumeric(value) == TRUE_VALUE ? isLessOrEqual(value, plainDouble(compareValue)) : FALSE_VALUE;
 	}
 
 	public static boolean isLessThan(String value1, String value2) {
@@ -1842,7 +1845,11 @@ public class AppUtils {
 	}
 
 	public static boolean isLessThan(String value, double compareValue) {
-		return isNumeric(value) == TRUE_VALUE ? isLessThan(value, Double.toString(compareValue)) : FALSE_VALUE;
+		return isNumeric(value) == TRUE_VALUE ? isLessThan(value, plainDouble(compareValue)) : FALSE_VALUE;
+	}
+
+	private static String plainDouble(double value) {
+		return Double.isNaN(value) || Double.isInfinite(value) ? Double.toString(value) : toBigDecimal(value).toPlainString();
 	}
 
 	public static boolean isGreaterOrEqual(String value1, String value2) {
@@ -1850,7 +1857,7 @@ public class AppUtils {
 	}
 
 	public static boolean isGreaterOrEqual(String value, double compareValue) {
-		return isNumeric(value) == TRUE_VALUE ? isGreaterOrEqual(value, Double.toString(compareValue)) : FALSE_VALUE;
+		return isNumeric(value) == TRUE_VALUE ? isGreaterOrEqual(value, plainDouble(compareValue)) : FALSE_VALUE;
 	}
 
 	public static boolean isNumberEqual(String value1, String value2) {
@@ -1859,7 +1866,7 @@ public class AppUtils {
 	}
 
 	public static boolean isEqual(String value, double compareValue) {
-		return isNumberEqual(value, Double.toString(compareValue));
+		return isNumberEqual(value, plainDouble(compareValue));
 	}
 
 	public static Object compareAndSelect(Object obj1, Object obj2, Object equalResult, Object lessResult, Object greaterResult) {
