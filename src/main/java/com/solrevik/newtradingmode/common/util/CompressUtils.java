@@ -137,7 +137,8 @@ public class CompressUtils {
 	}
 	
 	public static final String gunzipToString(byte[] arr) {
-		return arr == null ? null : new String(gunzip(arr));
+		byte[] b = arr == null ? null : gunzip(arr);
+		return b == null ? null : new String(b);
 	}
 	
 	public static final String gunzipBase64ToString(String str) {
@@ -253,7 +254,8 @@ public class CompressUtils {
 	}
 	
 	public static String zipDecompressToString(byte[] arr) {
-		return arr == null ? null : new String(zipDecompress(arr));
+		byte[] b = arr == null ? null : zipDecompress(arr);
+		return b == null ? null : new String(b);
 	}
 	
 	public static String unzipBase64ToString(String str) {
