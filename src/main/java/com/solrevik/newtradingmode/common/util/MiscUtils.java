@@ -74,8 +74,8 @@ public class MiscUtils {
 			} else
 				result = hour + "小时前";
 		} else {
-			long day = date.getTime() / (1000 * 60 * 60 * 24);
-			int intervalDays = (int) (nowCal.getTimeInMillis() / (1000 * 60 * 60 * 24) - day);
+			long day = (date.getTime() + nowCal.getTimeZone().getOffset(date.getTime())) / (1000 * 60 * 60 * 24);
+			int intervalDays = (int) ((nowCal.getTimeInMillis() + nowCal.getTimeZone().getOffset(nowCal.getTimeInMillis())) / (1000 * 60 * 60 * 24) - day);
 			if (intervalDays == 0) {
 				int hour = (int) ((nowCal.getTimeInMillis() - date.getTime()) / (60 * 60 * 1000));
 				if (hour == 0) {
