@@ -56,8 +56,8 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Skipped while the host activity is finishing.
-        if(isActivityGone(context)){
+        // Skipped when the dialog is not showing.
+        if(!this.isShowing()){
             return;
         }
         super.dismiss();
