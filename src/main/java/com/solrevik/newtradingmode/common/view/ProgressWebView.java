@@ -110,7 +110,7 @@ public class ProgressWebView extends LinearLayout {
         webSettings.setJavaScriptEnabled(true);
         // Only JavaScript is enabled on this path. The other settings and both clients are applied
         // only if loadUrl has run before.
-        webview.loadData(html, "text/html", "utf-8");
+        webview.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
 
