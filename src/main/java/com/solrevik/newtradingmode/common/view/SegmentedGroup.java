@@ -106,6 +106,7 @@ public class SegmentedGroup extends RadioGroup {
 
     public void setUnselectedColor(int tintColor, int checkedTextColor) {
         unselectedColor = tintColor;
+        this.checkedTextColor = checkedTextColor;
         updateAllButtons();
     }
 
@@ -190,10 +191,13 @@ public class SegmentedGroup extends RadioGroup {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Transition new selection
-                transitionMap.get(checkedId).reverseTransition(200);
+                TransitionDrawable current = transitionMap.get(checkedId);
+                if (current != null)
+                    current.reverseTransition(200);
                 // Reverse transition last selection
-                if (lastCheckedId != 0)
-                    transitionMap.get(lastCheckedId).reverseTransition(200);
+                TransitionDrawable last = lastCheckedId != 0 ? transitionMap.get(lastCheckedId) : null;
+                if (last != null)
+                    last.reverseTransition(200);
                 // lastCheckedId 0 means nothing was checked yet, so only the new selection is
                 // animated.
                 lastCheckedId = checkedId;
