@@ -98,7 +98,10 @@ public class ParameterActivity extends NTActivity {
                                         HashMap<String, RealTimeQuoteBean> cache = UserInfoManager.findRealTimeQuoteData2(ParameterActivity.this);
                                         // This requires price to hold a JSON object whose "id" is
                                         // present in the quote cache.
-                                        RealTimeQuoteBean quoteBean = cache.get(priceMap.get("id"));
+                                        RealTimeQuoteBean quoteBean = priceMap == null ? null : cache.get(priceMap.get("id"));
+                                        if (quoteBean == null) {
+                                                return;
+                                        }
                                         priceMap.put("price", quoteBean.getN());
                                         String param = gson.toJson(priceMap);
                                         // Here setData gets a single argument, the price object
