@@ -35,10 +35,12 @@ public class PublishActivity extends NTActivity {
                 super.initViews();
                 setTitle(title);
 
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
-                // The fragment is added into frame_container, not used to replace what is there.
-                transaction.add(R.id.frame_container, listedFragment);
-                transaction.commit();
+                if (fragmentManager.findFragmentById(R.id.frame_container) == null) {
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        // The fragment is added into frame_container, not used to replace what is there.
+                        transaction.add(R.id.frame_container, listedFragment);
+                        transaction.commit();
+                }
         }
 
         @Override
