@@ -967,6 +967,10 @@ public class PublishListedFragment extends NTFragment implements View.OnClickLis
 
         if (list_list_direction.getSelectedItemPosition() == DIRECTION_BUY) {//买入-即期合同
             SpinnerItem contractItem = (SpinnerItem) list_commodity_name.getSelectedItem();
+            if (contractItem == null) {
+                clearSpinners();
+                return;
+            }
             realTimeQuoteBean = UserInfoManager.findRealTimeQuoteData2(activity).get(contractItem.getId());
 
             GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(activity).get(contractItem.getId());
@@ -1332,15 +1336,17 @@ public class PublishListedFragment extends NTFragment implements View.OnClickLis
         if (validateForm()) {
             activity.showLoadingDialog();
 
-            SpinnerItem commodityItem = (SpinnerItem) commodityAdapter.getItem(list_commodity_name.getSelectedItemPosition());
-            SpinnerItem specificationItem = (SpinnerItem) specificationAdapter.getItem(listing_specification.getSelectedItemPosition());
-            SpinnerItem brandItem = (SpinnerItem) brandAdapter.getItem(listing_brand.getSelectedItemPosition());
-            SpinnerItem provenanceItem = (SpinnerItem) provenanceAdapter.getItem(listing_provenance.getSelectedItemPosition());
-            SpinnerItem storageItem = (SpinnerItem) storageAdapter.getItem(listing_storage.getSelectedItemPosition());
+            SpinnerItem commodityItem = (SpinnerItem) list_commodity_name.getSelectedItem();
+            SpinnerItem specificationItem = (SpinnerItem) listing_specification.getSelectedItem();
+            SpinnerItem brandItem = (SpinnerItem) listing_brand.getSelectedItem();
+            SpinnerItem provenanceItem = (SpinnerItem) listing_provenance.getSelectedItem();
+            SpinnerItem storageItem = (SpinnerItem) listing_storage.getSelectedItem();
 
             PublishListBean publishListBean = new PublishListBean();
             // ids are strings in SpinnerItem and are converted with AppUtils.toInt.
-            publishListBean.setCtId(AppUtils.toInt(commodityItem.getId()));
+            if (commodityItem != null) {
+                publishListBean.setCtId(AppUtils.toInt(commodityItem.getId()));
+            }
             if (list_list_direction.getSelectedItemPosition() == DIRECTION_BUY) { //挂牌方向
                 publishListBean.setBsflag(1);
             } else {
@@ -1348,9 +1354,10 @@ public class PublishListedFragment extends NTFragment implements View.OnClickLis
             }
             UserInfoManager.getUserBean(activity);
 
-            // Storage is not part of this check.
+            // Storage is part of this check too.
             if (commodityItem == null || specificationItem == null || brandItem == null ||
-                    provenanceItem == null) {
+                    provenanceItem == null || storageItem == null) {
+                activity.hideLoadingDialog();
                 activity.showToast("挂牌四要素信息有误，无法提交");
             } else {
                 publishListBean.setDid(UserInfoManager.getUserBean(activity).getDid());
@@ -1771,6 +1778,7 @@ public class PublishListedFragment extends NTFragment implements View.OnClickLis
                             }catch (Exception e){
 
                             }
+                            pendingListingChange = true;
                         }
                     });
 
