@@ -528,6 +528,7 @@ public class PublishListendTowFragment extends NTFragment  implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        readArguments();
         // Nothing refreshes while logged out. refreshOnResume stays as it was.
         if (activity.isLogin()) {
             if (refreshOnResume) {
@@ -978,6 +979,7 @@ public class PublishListendTowFragment extends NTFragment  implements View.OnCli
         RealTimeQuoteBean realTimeQuoteBean = null;
         if (list_list_direction.getSelectedItemPosition() == 0) { //买入
             SpinnerItem item = (SpinnerItem) list_commodity_name.getSelectedItem();
+            if (item == null) return;
             realTimeQuoteBean = UserInfoManager.findRealTimeQuoteData2(activity).get(item.getId());
             GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(activity).get(item.getId());
             // Must be set before the spinners are filled and prices formatted, because both format
@@ -1301,14 +1303,13 @@ public class PublishListendTowFragment extends NTFragment  implements View.OnCli
     private void submitListing() {
         if (validateInput()) {
             activity.showLoadingDialog();
-            SpinnerItem commodityItem = (SpinnerItem) commodityAdapter.getItem(list_commodity_name.getSelectedItemPosition());
-            SpinnerItem specItem = (SpinnerItem) specificationAdapter.getItem(listing_specification.getSelectedItemPosition());
-            SpinnerItem brandItem = (SpinnerItem) brandAdapter.getItem(listing_brand.getSelectedItemPosition());
-            SpinnerItem provenanceItem = (SpinnerItem) provenanceAdapter.getItem(listing_provenance.getSelectedItemPosition());
-            SpinnerItem storageItem = (SpinnerItem) storageAdapter.getItem(listing_storage.getSelectedItemPosition());
+            SpinnerItem commodityItem = (SpinnerItem) list_commodity_name.getSelectedItem();
+            SpinnerItem specItem = (SpinnerItem) listing_specification.getSelectedItem();
+            SpinnerItem brandItem = (SpinnerItem) listing_brand.getSelectedItem();
+            SpinnerItem provenanceItem = (SpinnerItem) listing_provenance.getSelectedItem();
+            SpinnerItem storageItem = (SpinnerItem) listing_storage.getSelectedItem();
 
             PublishListBean publishListBean = new PublishListBean();
-            publishListBean.setCtId(AppUtils.toInt(commodityItem.getId())); //合约
             // Direction position 0 becomes bsflag 1 and position 1 becomes bsflag 2.
             if(list_list_direction.getSelectedItemPosition() == 0){
                 publishListBean.setBsflag(1); //买
@@ -1317,9 +1318,11 @@ public class PublishListendTowFragment extends NTFragment  implements View.OnCli
             }
 
             UserInfoBean user = UserInfoManager.getUserBean(activity);
-            if(commodityItem == null || specItem == null || brandItem == null || provenanceItem == null ){
+            if(commodityItem == null || specItem == null || brandItem == null || provenanceItem == null || storageItem == null){
+                activity.hideLoadingDialog();
                 activity.showToast("挂牌四要素信息有误，无法提交");
             }else {
+                publishListBean.setCtId(AppUtils.toInt(commodityItem.getId())); //合约
                 publishListBean.setDid(UserInfoManager.getUserBean(activity).getDid());
                 publishListBean.setBid(AppUtils.toInt(brandItem.getId()));
                 publishListBean.setStId(AppUtils.toInt(storageItem.getId()));
@@ -1702,6 +1705,7 @@ public class PublishListendTowFragment extends NTFragment  implements View.OnCli
                         }
 
                         public void onTick(Long aLong) {
+                            canScheduleChange = true;
                             try {
                                 SpinnerItem commodityItem = (SpinnerItem) commodityAdapter.getItem(list_commodity_name.getSelectedItemPosition());
                                 SpinnerItem specItem = (SpinnerItem) specificationAdapter.getItem(listing_specification.getSelectedItemPosition());
