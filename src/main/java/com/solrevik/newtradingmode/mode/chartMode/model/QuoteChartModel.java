@@ -153,7 +153,7 @@ public class QuoteChartModel extends BaseModel {
         List<TimeData> tradeNodes = new ArrayList<TimeData>();
         String[] versionOfDatas = AppUtils.split(bdStr, "@");
         // The layout depends on how many '@' segments the body has. With two, sessions sit in the
-        // second, split on ';'. With three, they sit in the third, split on '|'.
+        // second, split on ';'. With three, they sit in the third, split on ';'.
         if (versionOfDatas.length == 2) {
             String[] nodes = AppUtils.split(versionOfDatas[1], ";");
             for (String node : nodes) {
@@ -162,7 +162,7 @@ public class QuoteChartModel extends BaseModel {
                 }
             }
         } else if (versionOfDatas.length == 3) {
-            String[] nodes = AppUtils.split(versionOfDatas[2], "|");
+            String[] nodes = AppUtils.split(versionOfDatas[2], ";");
             for (String node : nodes) {
                 if (!AppUtils.isEmpty(node)) {
                     tradeNodes.add(formatStratEndTime(node));
