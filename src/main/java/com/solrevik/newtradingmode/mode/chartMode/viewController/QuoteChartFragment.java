@@ -738,7 +738,8 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                 n = PreferenceUtil.getInt(activity, "BOLL_N");
                 SpannableStringBuilder styleBOLL = new SpannableStringBuilder();
                 List<e_2<b_2>> bollData = chartData.getBollData();
-                b_2 valueBOLL = bollData.get(0).a().get(index);
+                b_2 valueBOLL = bollData != null && bollData.size() == 3
+                        ? bollData.get(0).a().get(index) : null;
                 if (bollData != null && bollData.size() == 3 && valueBOLL != null && valueBOLL.b() != Float.MAX_VALUE) {
                     styleBOLL.append("BOLL(");
                     styleBOLL.append(String.valueOf(n));
@@ -994,7 +995,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
 
                 for (GroupChartData chartData : chartDataList) {
                     if (chartData.getCandleStickData().a() == 0) {
-                        return;
+                        continue;
                     }
                     // size carries the index type whose settings changed, using the INDEX_*
                     // numbers: 1 MACD, 2 KDJ, 3 RSI, 4 WR, 5 CCI, 6 BOLL, 7 MA, 8 volume MA. Every
@@ -1282,6 +1283,9 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
 
     @Override
     public void onFailure(final String obj, final String addInfo) {
+        if (addInfo.equals("candlestick")) {
+            candleLoading = false;
+        }
         // Failures take the same counter path as successes, then show the message passed in.
         pendingRequests--;
         if (pendingRequests <= 0) {
@@ -1714,7 +1718,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                 if (activity.isLogin()) {
                     // The touched value is compared with the latest price: 1 when the latest price
                     // is at or above it, 0 otherwise.
-                    int placedTypeIndex = realTimeQuote.getN() >= value ? 1 : 0;
+                    int placedTypeIndex = realTimeQuote != null && realTimeQuote.getN() >= value ? 1 : 0;
                     tryPlaceOrder(placedTypeIndex);
                 } else {
                     activity.presentLogin();
@@ -2109,7 +2113,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                         (String[]) tickBean.getValidTickData()
                                 .get(MarketFormatter.padNumber(priceLineData.a_(), tickKeyFormat));
                 long loagininTime =
-                        new Date().getTime() + (int) this.activity.appData.getTimeOffset() * -1;
+                        new Date().getTime() + (int) this.activity.appData.getTimeOffset() * -1000L;
                 // Current time shifted by the stored offset and reduced to an HHmm number (for
                 // example 1405). This lets it be compared with slot keys and the cached final time
                 // as plain numbers.
@@ -2121,13 +2125,16 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                     float yrp = AppUtils.toFloat(micro[3]);
                     float n = AppUtils.toFloat(micro[6]);
                     float hv = AppUtils.toFloat(micro[7]);
+                    // A refilled slot first takes back the price and volume it added before.
+                    float prevN = priceLineData.b();
+                    float prevHv = (float) stick.e();
 
                     priceLineData.a(n);
                     // Running volume-weighted average. Price 10 with volume 2, then price 12 with
                     // volume 3, gives (20 + 36) / 5 = 11.2. The sums live in the tick cache;
                     // initTickCharts creates fresh caches for both tick tabs.
-                    cache.setSumPrice(cache.getSumPrice() + (n * hv));
-                    cache.setSumCount(cache.getSumCount() + hv);
+                    cache.setSumPrice(cache.getSumPrice() + (n * hv) - (prevN * prevHv));
+                    cache.setSumCount(cache.getSumCount() + hv - prevHv);
                     averageLineData.a((float) (cache.getSumPrice() / cache.getSumCount()));
                     cache.setLastData(micro);
 
@@ -2330,7 +2337,7 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
             @Override
             public void a(cn.garnobex.androidcharts.d.b_2 chart, double value) {
                 if (activity.isLogin()) {
-                    int placedTypeIndex = realTimeQuote.getN() >= value ? 1 : 0;
+                    int placedTypeIndex = realTimeQuote != null && realTimeQuote.getN() >= value ? 1 : 0;
                     tryPlaceOrder(placedTypeIndex);
                 } else {
                     activity.presentLogin();
@@ -3095,7 +3102,6 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                 newOHLCV.setVol(rtq.getV());
                 newOHLCV.setDate(rtq.getQt());
                 chartData.getOhlcData().add(newOHLCV);
-                break;
             }
         }
     }
