@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
@@ -87,7 +88,7 @@ public class QuoteDetailActivity extends NTActivity {
         fragmentManager = getSupportFragmentManager();
 
         // Subclasses may replace chartFragment after super.initValue(). initViews adds whichever
-        // instance is set at that point.
+        // instance is set at that point, unless a restored one already occupies the container.
         chartFragment = new QuoteChartFragment();
         chartFragment.setArguments(getIntent().getExtras());
 
@@ -103,9 +104,14 @@ public class QuoteDetailActivity extends NTActivity {
         setTitle(goodsInfo.getName());
         setBackButton();
 
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_chart_container, chartFragment);
-        transaction.commit();
+        Fragment restored = fragmentManager.findFragmentById(R.id.fl_chart_container);
+        if (restored instanceof QuoteChartFragment) {
+            chartFragment = (QuoteChartFragment) restored;
+        } else {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fl_chart_container, chartFragment);
+            transaction.commit();
+        }
 
         setRightTopButton(R.mipmap.full_screen, 0);
     }
