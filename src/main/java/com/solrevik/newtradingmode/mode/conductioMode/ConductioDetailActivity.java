@@ -184,9 +184,9 @@ public class ConductioDetailActivity extends NTActivity implements ConductionCon
                             fee = marginSchema.getUsedMargin() * AppUtils.toInt(tv_conduction_num.getText().toString());
                         } else {
 
-                            // A yrp of 0 falls back to the goods guide price, and totalAgio is
-                            // added either way.
-                            if (quoteData.getYrp() == 0){
+                            // A missing quote or a yrp of 0 falls back to the goods guide price,
+                            // and totalAgio is added either way.
+                            if (quoteData == null || quoteData.getYrp() == 0){
                                 fee = marginSchema.getUsedMargin() * AppUtils.toInt(tv_conduction_num.getText().toString()) * (goodsInfo.getGuidePrice() + totalAgio) ;
                             } else {
                                 fee = marginSchema.getUsedMargin() * AppUtils.toInt(tv_conduction_num.getText().toString())* (quoteData.getYrp() + totalAgio);
