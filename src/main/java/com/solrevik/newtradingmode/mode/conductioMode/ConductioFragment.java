@@ -50,6 +50,9 @@ public class ConductioFragment extends NTFragment implements View.OnClickListene
 
     private String account;
 
+    /** Page whose rows and label are currently shown; restored when a list request fails. */
+    private int shownPage;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -138,7 +141,9 @@ public class ConductioFragment extends NTFragment implements View.OnClickListene
             account = userBean.getAccount();
         }
         else if(!account.equals(userBean.getAccount())){
+            account = userBean.getAccount();
             if(listingModel != null) listingModel.setPage(0);
+            shownPage = 0;
             List<CanBorrowOrderBean> orders = new ArrayList<>();
             // An empty bean acts as the title row at position 0.
             orders.add(new CanBorrowOrderBean());
@@ -228,6 +233,7 @@ public class ConductioFragment extends NTFragment implements View.OnClickListene
                  }
                  activity.showToast("没有更多数据");
              }
+             shownPage = listingModel.getPage();
          }
 
         // Runs for every tag, including ones not handled above.
@@ -240,6 +246,10 @@ public class ConductioFragment extends NTFragment implements View.OnClickListene
 
     @Override
     public void onFailure(String msg, String tag) {
+
+        if ("CAN_BORROW_ORDER_TAG".equals(tag)) {
+            listingModel.setPage(shownPage);
+        }
 
         pendingCount--;
         if (pendingCount <= 0) {
