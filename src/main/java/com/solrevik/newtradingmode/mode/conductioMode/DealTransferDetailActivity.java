@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.bean.BDBean;
 import com.solrevik.newtradingmode.bean.DelistingMarketOrderBean;
@@ -416,7 +417,15 @@ public class DealTransferDetailActivity extends NTActivity implements View.OnCli
                     && intent.getIntExtra("RECEIVE_MESSAGE_PI", -1) == 15263) {
                 String msgStr = intent.getStringExtra("RECEIVE_DEATIL_MESSAGE");
                 if (msgStr != null && !msgStr.isEmpty()) {
-                    ChangeListingInfoOutBean outBean  = new Gson().fromJson(msgStr, ChangeListingInfoOutBean.class);
+                    ChangeListingInfoOutBean outBean;
+                    try {
+                        outBean  = new Gson().fromJson(msgStr, ChangeListingInfoOutBean.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
+                    if (outBean == null || outBean.getNo() == null || outBean.getNo().isEmpty()) {
+                        return;
+                    }
                     ChangeListingInfoBean ChangeListingInfo = outBean.getNo().get(0);
                     onListingChanged(ChangeListingInfo);
                 }
