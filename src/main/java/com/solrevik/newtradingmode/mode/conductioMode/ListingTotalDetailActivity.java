@@ -39,6 +39,7 @@ import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
 import rx.functions.Action1;
 import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,6 +185,8 @@ public class ListingTotalDetailActivity extends NTActivity implements BaseModel.
      * callback sets it again, so a burst of change broadcasts results in a single reload.
      */
     private boolean quoteRequestIdle = true;
+
+    private Subscription quoteReloadSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -462,7 +465,7 @@ public class ListingTotalDetailActivity extends NTActivity implements BaseModel.
             quoteRequestIdle = false;
 
             // 延迟一秒发起行情加载任务
-            Observable.timer(1L, TimeUnit.SECONDS)
+            quoteReloadSubscription = Observable.timer(1L, TimeUnit.SECONDS)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Action1() {
                         @Override
@@ -491,6 +494,9 @@ public class ListingTotalDetailActivity extends NTActivity implements BaseModel.
         // build a fresh receiver next time.
         unregisterReceiver(listingReceiver);
         listingReceiver = null;
+        if (null != quoteReloadSubscription) {
+            quoteReloadSubscription.unsubscribe();
+        }
     }
 
     private void registerListingReceiver() {
