@@ -138,9 +138,9 @@ public class ListingTotalFragment extends NTFragment implements BaseModel.Respos
             if (showEmptyHint) {
                 activity.showLoadingDialog();
                 quotationModel.loadRealTimeQuoteData();
-                pendingRequests = 2;
+                pendingRequests += 2;
             }else{
-                pendingRequests = 1;
+                pendingRequests += 1;
             }
             // Totals are always requested from 0; this screen has no paging.
             listingModel.loadTotalListingData(0);
