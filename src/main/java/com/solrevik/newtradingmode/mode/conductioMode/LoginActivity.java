@@ -177,6 +177,10 @@ public class LoginActivity extends NTActivity implements View.OnClickListener, B
                 loadCaptcha();
                 break;
             case R.id.btn_login:
+                if (captcha == null) {
+                    loadCaptcha();
+                    break;
+                }
                 if (loginModel.isValid(etUsername.getText().toString(), etPwd.getText().toString(), etYzm.getText().toString())) {
 
                     // The same timestamp is passed to encodePwd and sent as lt, so both must use
@@ -259,6 +263,7 @@ public class LoginActivity extends NTActivity implements View.OnClickListener, B
             // parameters and borrowed orders. Each callback decrements it once. It is set before
             // the requests go out, so no response can reach zero early.
             pendingRequests = 4;
+            proceedOnSuccess = true;
             UserInfoManager.setLastLoginAccount(modeIndex == 0 ? getResString(R.string.my_login_actual) : getResString(R.string.my_login_virtual), etUsername.getText().toString(), LoginActivity.this);
             PreferenceUtil.putInt(this, "login", 2);
             // Real mode stores 2, simulated mode stores 0.
