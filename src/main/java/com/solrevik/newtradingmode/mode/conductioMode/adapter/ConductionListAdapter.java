@@ -93,7 +93,14 @@ public class ConductionListAdapter extends BaseAdapter {
             // name column shows the raw id.
             GoodsInfoBean goodsInfoBean=(GoodsInfoBean)goods_data.get(String.valueOf(tl_item.getCtid()));
             if(goodsInfoBean!=null) holder.nameView.setText(goodsInfoBean.getName());
-            else holder.nameView.setText(String.valueOf(tl_item.getCtid()));
+            else {
+                holder.nameView.setText(String.valueOf(tl_item.getCtid()));
+                holder.directionView.setText(tl_item.getBsflag()==1.0?"买货":"卖货");
+                holder.brandView.setText("");
+                holder.priceRangeView.setText("");
+                holder.qtyView.setText(AppUtils.formatIntWithDigits(tl_item.getQty(),0));
+                return v;
+            }
 
             GoodsParameterBean goodsParameterBean=model.getCommodityParameter(context,goodsInfoBean.getCtId());
             // Only a flag of exactly 1.0 reads as buying. Every other value, including 0, is shown
