@@ -92,12 +92,18 @@ public class MarketListingAdapter extends BaseAdapter {
             if(goodsInfoBean!=null) holder.nameView.setText(goodsInfoBean.getName());
             else holder.nameView.setText(String.valueOf(lb.getCtid()));
 
-            GoodsParameterBean goodsParameterBean=model.getCommodityParameter(context,goodsInfoBean.getCtId());
-            holder.brandView.setText(goodsParameterBean.findBrandBean(lb.getBid()).getBname());
-            holder.specView.setText(goodsParameterBean.findSpecificationBean(lb.getSid()).getSname());
+            if(goodsInfoBean!=null){
+                GoodsParameterBean goodsParameterBean=model.getCommodityParameter(context,goodsInfoBean.getCtId());
+                holder.brandView.setText(goodsParameterBean.findBrandBean(lb.getBid()).getBname());
+                holder.specView.setText(goodsParameterBean.findSpecificationBean(lb.getSid()).getSname());
+            }else {
+                holder.brandView.setText("");
+                holder.specView.setText("");
+            }
             // Quantity shows no decimal places, while price uses the goods' minimum price scale.
             holder.qtyView.setText(AppUtils.formatIntWithDigits(lb.getQty(),0));
-            holder.priceView.setText(AppUtils.formatDoubleWithDigits(lb.getPrice(),goodsInfoBean.getMinPrScale()));
+            if(goodsInfoBean!=null) holder.priceView.setText(AppUtils.formatDoubleWithDigits(lb.getPrice(),goodsInfoBean.getMinPrScale()));
+            else holder.priceView.setText(String.valueOf(lb.getPrice()));
        }
 
         return v;
