@@ -24,7 +24,7 @@ public class CondutioModel extends BaseModel{
         if ("".equals(result.getBd())) {
             mResposeOnListener.onSuccess(new BDBean(),tag);
         }
-        if(tag.equals(BORROW_ORDERTAG)){
+        else if(tag.equals(BORROW_ORDERTAG)){
             mResposeOnListener.onSuccess(new BDBean(), tag);
         }
     }
