@@ -55,6 +55,7 @@ public class LoginModel extends BaseModel {
         String resData = result.getBd();
         if ("".equals(resData)) {
             mResposeOnListener.onSuccess(new BDBean(),tag);
+            return;
         }
         Gson gson = new Gson();
         if(tag.equals(LOGIN_VCDE_TAG)){
@@ -119,7 +120,7 @@ public class LoginModel extends BaseModel {
             }
         }
 
-        return BitmapFactory.decodeByteArray(verifyBytes, 0, verifyBytes.length);
+        return verifyBytes == null ? null : BitmapFactory.decodeByteArray(verifyBytes, 0, verifyBytes.length);
     }
 
     public boolean isValid(String mobile, String pwd, String verifyCode){
