@@ -60,7 +60,7 @@ import java.util.TimerTask;
 
 public class HomePageActivity extends NTActivity implements View.OnClickListener {
     private FragmentManager fragmentManager;
-    private boolean isExit; // 退出判断
+    private volatile boolean isExit; // 退出判断
     // tab图标
     private ImageView homeImage;
     private ImageView infoImage;
@@ -147,7 +147,7 @@ public class HomePageActivity extends NTActivity implements View.OnClickListener
     }
 
     private void doNext(int requestCode, int[] grantResult) {
-        if (requestCode == 101) {
+        if (requestCode == 101 && grantResult.length > 0) {
             if (grantResult[0] != PackageManager.PERMISSION_GRANTED) {
                 showToast("请在 设置->应用管理->"
                         + getResString(com.umeng.R.string.app_name)
@@ -575,7 +575,7 @@ public class HomePageActivity extends NTActivity implements View.OnClickListener
      * 双击退出函数
      */
     private void exitBy2Click() {
-        Timer tExit;
+        final Timer tExit;
         if (!isExit) {
             isExit = true; // 准备退出
             showToast(getResources().getString(R.string.logout_press_again));
@@ -584,6 +584,7 @@ public class HomePageActivity extends NTActivity implements View.OnClickListener
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
