@@ -281,12 +281,15 @@ public class TradeFragment extends NTFragment implements View.OnClickListener, B
                     if (currentFragment != null) {
                         currentFragment.onPageReady();
                     }
-                    // One toast is shown per trade in the notice. The goods are looked up by ctid
-                    // as a string key. Quantity is formatted with 0 digits and price with the
-                    // goods' minPrScale digits.
+                    // One toast is shown per trade in the notice whose goods are in the goods
+                    // table. The goods are looked up by ctid as a string key. Quantity is
+                    // formatted with 0 digits and price with the goods' minPrScale digits.
                     Notice15255OutBean notice15255OutBean = new Gson().fromJson(json, Notice15255OutBean.class);
                     for (Notice15255Bean item : notice15255OutBean.getNo()) {
                         GoodsInfoBean goodBean = UserInfoManager.findGoodsData2(activity).get(String.valueOf(item.getCtid()));
+                        if (goodBean == null) {
+                            continue;
+                        }
                         activity.showToast("成交单号：" + item.getTrid() + "\n商品名称：" + goodBean.getName()
                                 + "\n数量：" + AppUtils.formatIntWithDigits(item.getQty(), 0) + "\n成交价格："
                                 + AppUtils.formatDoubleWithDigits(item.getDlprice(), goodBean.getMinPrScale())
