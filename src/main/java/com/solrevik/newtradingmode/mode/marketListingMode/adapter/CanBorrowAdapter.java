@@ -129,7 +129,11 @@ public class CanBorrowAdapter extends BaseAdapter {
 			}else{
 				holder.brandView.setText(String.valueOf(order.getBid()));
 			}
-			holder.goodsNameView.setText(goodsInfoBean.getName());
+			if(goodsInfoBean != null){
+				holder.goodsNameView.setText(goodsInfoBean.getName());
+			}else{
+				holder.goodsNameView.setText(String.valueOf(order.getCtid()));
+			}
 		}
 
 		return convertView;
