@@ -183,6 +183,22 @@ public class ListingEntryPopup extends BasePopup implements View.OnClickListener
 
 		}
 		updatePriceField();
+		this.priceInput.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				updateFees();
+			}
+		});
 	}
 
 
