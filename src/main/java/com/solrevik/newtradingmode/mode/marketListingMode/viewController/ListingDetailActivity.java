@@ -410,10 +410,14 @@ public class ListingDetailActivity extends NTActivity implements DelistingOrderH
 
     /**
      * Each side must hold at most five entries. A longer buy list spills into the sell views, and
-     * a longer sell list throws. Slots past a short list keep their old text.
+     * a longer sell list throws. Slots past a short list are reset to "--".
      */
     private void showFiveLevel(FiveLevelBean fiveLeve) {
         if (fiveLeve != null) {
+            for (int i = 0; i < priceViews.size(); i++) {
+                priceViews.get(i).setText("--");
+                quantityViews.get(i).setText("--");
+            }
             List<ListingSum> buyList = fiveLeve.getBlsList();
             for (int i = 0; i < buyList.size(); i++) {
                 ListingSum goodsData = buyList.get(i);
@@ -466,11 +470,23 @@ public class ListingDetailActivity extends NTActivity implements DelistingOrderH
     /**
      * Sets netHoldingQty to holding minus borrowed, using the first borrow record that matches the
      * listing's five IDs. For example, 50 held and 20 borrowed give 30. With no such borrow
-     * record, or no matching holding, the field keeps its earlier value.
+     * record it is the holding quantity; with no matching holding the field keeps its earlier value.
      */
     private void calculateNetHolding() {
         List<MineBorrowListedOrderBean> borrowList = UserInfoManager.getBorrowingOrderList(this);
         List<MineInventoryHoldOrderBean> holdingList = UserInfoManager.getHoldingOrder(this);
+        if (holdingList != null) {
+            for (MineInventoryHoldOrderBean holdingBean : holdingList) {
+                if (holdingBean.getCtId() == listingInfo.getCtid()
+                        && holdingBean.getBid() == listingInfo.getBid()
+                        && holdingBean.getPid() == listingInfo.getPid()
+                        && holdingBean.getStid() == listingInfo.getStid()
+                        && holdingBean.getSid() == listingInfo.getSid()) {
+                    netHoldingQty = holdingBean.getQty();
+                    break;
+                }
+            }
+        }
         if (borrowList.size() == 0)
             return;
 
@@ -530,9 +546,14 @@ public class ListingDetailActivity extends NTActivity implements DelistingOrderH
                 ListingInfoBean _listingInfo = (ListingInfoBean) listingInfoOutBean.getMli().get(0);
                 if (_listingInfo.getListId() == listingInfo.getListId()) {
                     this.listingInfo = _listingInfo;
-                    // Only the listing fields are rebound; goods parameters and the price are not
-                    // recomputed.
+                    // The listing fields, goods parameters and the price are all rebound.
                     bindListingInfo();
+                    totalAgio = 0.0;
+                    bindGoodsParameters();
+                    if (buyDialog != null) {
+                        buyDialog.setPrice(AppUtils.toDouble(list_list_price.getText().toString()));
+                        buyDialog.refreshPriceText();
+                    }
                 }
             } else {
                 showToast("挂牌单未查询到数据，或已撤单");
