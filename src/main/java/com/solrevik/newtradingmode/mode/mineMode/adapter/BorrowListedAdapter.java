@@ -82,12 +82,12 @@ public class BorrowListedAdapter extends BaseAdapter {
 
 
             MineBorrowListedOrderBean bean = borrowList.get(position);
-            // The goods name is found by the bean's ctid as a string key. The entry must exist,
-            // because getName is called on it directly.
+            // The goods name is found by the bean's ctid as a string key. A missing entry leaves
+            // the name empty.
             Map<?, ?> map = UserInfoManager.findGoodsData2(context);
             GoodsInfoBean infoBean = (GoodsInfoBean) map.get(String.valueOf(bean.getCtid()));
 
-            holder.nameView.setText(infoBean.getName());
+            holder.nameView.setText(infoBean != null ? infoBean.getName() : "");
             holder.changeView.setText(AppUtils.formatDoubleWithDigits(bean.getQty(), 2));
             holder.priceView.setText(String.valueOf(bean.getBorrowAcc()));
             holder.typeView.setText(bean.getCreateTime());
