@@ -93,16 +93,27 @@ public class ListingAdapter extends BaseAdapter {
                     GoodsParameterBean goodsParameterBean = model.getCommodityParameter(context, goodsInfoBean.getCtId());
                     double v1=0;
                     if (goodsParameterBean!=null){
+                        // Each lookup adds to v1 on its own, so one failing lookup drops only
+                        // its own part.
                         try {
-                            double baggio=goodsParameterBean.findBrandBean(itemBean.getBid()).getBagio();
-                            double proPrice=goodsParameterBean.findProvenceBean(itemBean.getPid()).getPagio();
-                            double specificationPrice=goodsParameterBean.findSpecificationBean(itemBean.getSid()).getSagio();
-                            double stAgio=goodsParameterBean.findStorageBean(itemBean.getStid()).getStAgio();
-                            // v1 is assigned only after all four lookups succeed, so one failing
-                            // lookup drops the whole sum, not just its own part.
-                            v1=baggio+proPrice+specificationPrice+stAgio;
+                            v1+=goodsParameterBean.findBrandBean(itemBean.getBid()).getBagio();
                         }catch (Exception e){
-                            // a missing parameter leaves the surcharge at 0
+                            // a missing parameter adds nothing to the surcharge
+                        }
+                        try {
+                            v1+=goodsParameterBean.findProvenceBean(itemBean.getPid()).getPagio();
+                        }catch (Exception e){
+                            // a missing parameter adds nothing to the surcharge
+                        }
+                        try {
+                            v1+=goodsParameterBean.findSpecificationBean(itemBean.getSid()).getSagio();
+                        }catch (Exception e){
+                            // a missing parameter adds nothing to the surcharge
+                        }
+                        try {
+                            v1+=goodsParameterBean.findStorageBean(itemBean.getStid()).getStAgio();
+                        }catch (Exception e){
+                            // a missing parameter adds nothing to the surcharge
                         }
 
                     }
