@@ -104,11 +104,11 @@ public class MineDealTradeOrderAdapter extends BaseAdapter {
                 rowHolder = (MineDealTradeOrderAdapter.RowHolder) headerView.getTag();
             }
             MIneDealTradeOrderBean dealTradeOrderBean = this.items.get(i);
-            // Goods are looked up by the order's ctid as a string key, and the result is
-            // dereferenced directly. Every ctid shown must therefore have an entry in the goods
-            // map.
+            // Goods are looked up by the order's ctid as a string key. A ctid with no entry in
+            // the goods map shows no name and an unscaled price.
             GoodsInfoBean goodsInfoBean = (GoodsInfoBean) UserInfoManager.findGoodsData2(this.context).get(String.valueOf(dealTradeOrderBean.getCtid()));
-            rowHolder.title1.setText(goodsInfoBean.getName() + "\n" + String.valueOf(dealTradeOrderBean.getTradeId()));
+            String goodsName = goodsInfoBean == null ? "" : goodsInfoBean.getName();
+            rowHolder.title1.setText(goodsName + "\n" + String.valueOf(dealTradeOrderBean.getTradeId()));
 
             String[] stringArray = this.context.getResources().getStringArray(R.array.trade_deal_order_type);
             // The trade type indexes the localized type names. A type at or beyond the array
@@ -118,7 +118,8 @@ public class MineDealTradeOrderAdapter extends BaseAdapter {
             }
             // Quantity is shown with no decimals, while price uses the goods' own price scale.
             rowHolder.title3.setText(AppUtils.formatDoubleWithDigits(dealTradeOrderBean.getQty(),0));
-            rowHolder.title4.setText(AppUtils.formatDoubleWithDigits(dealTradeOrderBean.getTradePrice(),goodsInfoBean.getMinPrScale()));
+            rowHolder.title4.setText(goodsInfoBean == null ? String.valueOf(dealTradeOrderBean.getTradePrice())
+                    : AppUtils.formatDoubleWithDigits(dealTradeOrderBean.getTradePrice(),goodsInfoBean.getMinPrScale()));
             rowHolder.title5.setText(dealTradeOrderBean.getTradeTime());
         }
         return headerView;
