@@ -123,7 +123,7 @@ public class MineDelistedOrderAdapter extends BaseAdapter implements View.OnClic
             // Buttons are labelled only when a new holder is built. A reused holder keeps the
             // labels it was created with, so later setButtonTexts calls do not reach recycled
             // rows.
-            if (headerView.getTag() == null || !(headerView.getTag() instanceof ListingAdapter.ItemHolder)) {
+            if (headerView.getTag() == null || !(headerView.getTag() instanceof MineDelistedOrderAdapter.ButtonRowHolder)) {
                 buttonRowHolder = new MineDelistedOrderAdapter.ButtonRowHolder(headerView);
                 // Hide buttons without a label
                 if (this.buttonTexts[0].isEmpty()) {
