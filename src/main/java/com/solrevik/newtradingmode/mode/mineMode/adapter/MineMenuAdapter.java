@@ -36,6 +36,7 @@ public class MineMenuAdapter extends BaseAdapter {
     private List<Integer> icons;
     private Context context;
     private LinearLayout.LayoutParams layoutParams;
+    private BroadcastReceiver messageReceiver;
 
     public MineMenuAdapter(Context context, List<String> titles, List<Integer> icons) {
         this.context = context;
@@ -148,14 +149,17 @@ public class MineMenuAdapter extends BaseAdapter {
         // chosen above.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("message");
-        context.registerReceiver(new BroadcastReceiver() {
+        if (messageReceiver == null) {
+            messageReceiver = new BroadcastReceiver() {
 
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                MineFragment.sRefreshFlag = 1;
-                notifyDataSetChanged();
-            }
-        }, intentFilter);
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    MineFragment.sRefreshFlag = 1;
+                    notifyDataSetChanged();
+                }
+            };
+            context.registerReceiver(messageReceiver, intentFilter);
+        }
         return view;
     }
 
