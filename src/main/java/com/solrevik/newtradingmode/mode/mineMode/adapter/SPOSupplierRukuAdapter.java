@@ -82,7 +82,7 @@ public class SPOSupplierRukuAdapter extends BaseAdapter {
             // This is reached only when getCount() exceeds one, so getItem returns a bean here.
             SPOSupplierRukuBean flowBean = (SPOSupplierRukuBean) getItem(i);
             GoodsInfoBean goodsInfoBean = (GoodsInfoBean) UserInfoManager.findGoodsData2(this.context).get(String.valueOf(flowBean.getCtid()));
-            rowHolder.title1.setText(goodsInfoBean.getName());
+            rowHolder.title1.setText(goodsInfoBean == null ? "" : goodsInfoBean.getName());
             rowHolder.title2.setText(String.valueOf(flowBean.getStockflowId()));
             // An opFlag of 1 picks the first label; any other value, including 0, picks the
             // second.
