@@ -73,12 +73,11 @@ public class SupplierRukuAdapter extends BaseAdapter {
 
             RukuHolder holder = (RukuHolder) view.getTag();
             SPOSupplierRukuBean bean = (SPOSupplierRukuBean) getItem(position);
-            // The goods map is keyed by ctid as a string. The entry must exist, because getName is
-            // called on it directly.
+            // The goods map is keyed by ctid as a string. A missing entry shows an empty name.
             Map<?, ?> map = UserInfoManager.findGoodsData2(context);
             GoodsInfoBean infoBean = (GoodsInfoBean) map.get(String.valueOf(bean.getCtid()));
 
-            holder.nameView.setText(infoBean.getName());
+            holder.nameView.setText(infoBean == null ? "" : infoBean.getName());
             holder.priceView.setText(String.valueOf(bean.getStockflowId()));
             // opFlag 1 shows 入库. Any other value shows 出库.
             holder.changeView.setText(bean.getOpFlag() == 1 ? "入库" : "出库");
