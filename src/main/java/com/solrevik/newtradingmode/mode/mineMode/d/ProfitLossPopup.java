@@ -65,7 +65,7 @@ private double offset;
         this.price = price;
         this.isLong=isLong;
         this.offset=offset;
-        submitButton.setText(price);
+        priceText.setText(price);
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Animation rl_anim = AnimationUtils.loadAnimation(context,
                     R.anim.umeng_socialize_shareboard_animation_in);
