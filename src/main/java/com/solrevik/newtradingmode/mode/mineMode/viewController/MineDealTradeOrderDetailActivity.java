@@ -210,15 +210,19 @@ public class MineDealTradeOrderDetailActivity extends NTActivity implements Para
         UserInfoBean userInfoBean = UserInfoManager.getUserBean(this);
         // A counterparty account of "0" marks the logged-in user's side, so that side shows the
         // user's own account. When neither account is "0", both labels keep their layout text.
-        // substring(0,5) shows only the first five characters and needs every displayed account
-        // string to be at least five characters long.
+        // Only the first five characters of each displayed account string are shown; shorter
+        // strings are shown whole.
         if (tradeOrder.getBacc().equals("0")) {
-            tade_buy.setText(userInfoBean.getAccount().substring(0,5));
-            tade_sell.setText(String.valueOf(tradeOrder.getSacc()).substring(0,5));
+            tade_buy.setText(firstFive(userInfoBean.getAccount()));
+            tade_sell.setText(firstFive(String.valueOf(tradeOrder.getSacc())));
         } else if (tradeOrder.getSacc().equals("0")){
-            tade_buy.setText(String.valueOf(tradeOrder.getBacc()).substring(0,5));
-            tade_sell.setText(userInfoBean.getAccount().substring(0,5));
+            tade_buy.setText(firstFive(String.valueOf(tradeOrder.getBacc())));
+            tade_sell.setText(firstFive(userInfoBean.getAccount()));
         }
+    }
+
+    private static String firstFive(String s) {
+        return s.length() > 5 ? s.substring(0, 5) : s;
     }
 
     @Override
@@ -234,9 +238,9 @@ public class MineDealTradeOrderDetailActivity extends NTActivity implements Para
         StorageBean storageBean = commodityParameterBean.findStorageBean(tradeOrder.getStid());
         ProvenceBean provenceBean = commodityParameterBean.findProvenceBean(tradeOrder.getPid());
         // agioSum is the sum of the four agio adjustments. For example, sagio 2 + bagio 1.5 +
-        // stAgio 0 + pagio -0.5 gives 3.0, so a quoted N of 100 is shown as 103.0. All four
-        // lookups must succeed here, because the sum has no null fallback.
-        agioSum = specificationBean.getSagio() + brandBean.getBagio() + storageBean.getStAgio() + provenceBean.getPagio();
+        // stAgio 0 + pagio -0.5 gives 3.0, so a quoted N of 100 is shown as 103.0. A lookup that
+        // cannot be found contributes 0 to the sum.
+        agioSum = (specificationBean != null ? specificationBean.getSagio() : 0) + (brandBean != null ? brandBean.getBagio() : 0) + (storageBean != null ? storageBean.getStAgio() : 0) + (provenceBean != null ? provenceBean.getPagio() : 0);
 
         // Both transfer buttons are always hidden on this screen.
         market_transfer_btn.setVisibility(View.GONE);
