@@ -186,12 +186,12 @@ public class MineFragment extends NTFragment implements BaseModel.ResposeOnListe
             hashMap.put("sid", userInfoBean.getSi());
             hashMap.put("sKey", userInfoBean.getSessionkey());
             String parameters = gson.toJson(hashMap);
-            String url = "http://"
+            String url = "https://"
                     + AppConstants.SERVER_HOST
                     + "tradeweb/fundio/bank.html";
 
             if (AppUtils2.getLoginServiceTag(activity) == 2) {
-                url = "http://"
+                url = "https://"
                         + AppConstants.API_HOST
                         + "tradeweb/fundio/bank.html";
             }

@@ -429,7 +429,7 @@ public class MineTabJobTest {
         MineFragment mine = mineTab(home);
         tapRow(mine.listView, 5);
         MoneyInOutActivity money = startNext(home, MoneyInOutActivity.class);
-        assertEquals("http://api.trading.example/tradeweb/fundio/bank.html", shadowOf(money.webView.webview).getLastLoadedUrl());
+        assertEquals("https://api.trading.example/tradeweb/fundio/bank.html", shadowOf(money.webView.webview).getLastLoadedUrl());
         pageFinished(money.webView);
         String setWinArg = shadowOf(money.webView.webview).getLastLoadedUrl();
         assertTrue(setWinArg, setWinArg.startsWith("javascript:setWinArg('{") && setWinArg.contains("\"userVal\":\"900001\"")
