@@ -290,7 +290,7 @@ public class MineFundInfoActivity extends NTActivity implements BaseModel.Respos
 
     /**
      * Live quote plus the storage, specification, province and brand adjustments for the holding.
-     * Any failed lookup or exception makes it return 0.
+     * Any failed lookup or exception makes it return the hold price, so the holding adds nothing.
      */
     private double getAdjustedPrice(MineInventoryHoldOrderBean b) {
         double adjustedPrice = 0;
@@ -300,7 +300,7 @@ public class MineFundInfoActivity extends NTActivity implements BaseModel.Respos
             GoodsParameterBean goodsBean = listingOrderModel.getCommodityParameter(this, ctid);
             adjustedPrice = quoteBean.getN() + goodsBean.findStorageBean(b.getStid()).getStAgio() + goodsBean.findSpecificationBean(b.getSid()).getSagio() + goodsBean.findProvenceBean(b.getPid()).getPagio() + goodsBean.findBrandBean(b.getBid()).getBagio();
         } catch (Exception e) {
-
+            adjustedPrice = b.getHoldPrice();
         }
         return adjustedPrice;
     }
@@ -352,6 +352,9 @@ public class MineFundInfoActivity extends NTActivity implements BaseModel.Respos
                 PreferenceUtil.putString(this, "USER_FUNDINFO", json);
             }
             showFundInfo();
+            if (dealTradeOrders != null) {
+                refreshFundSummary();
+            }
         } else if (tag.equals("minedealordertag")) {
             dealOrderLoading = false;
             MIneDealTradeOrderOutBean dealOrderBean = (MIneDealTradeOrderOutBean) data;
