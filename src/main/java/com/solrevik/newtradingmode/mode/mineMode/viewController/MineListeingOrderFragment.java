@@ -49,6 +49,9 @@ public class MineListeingOrderFragment extends NTFragment implements View.OnClic
     // 一键撤销中尚未返回结果的请求数
     private int pendingCancelCount = 0;
 
+    // 当前已显示的页码
+    private int shownPage = 0;
+
     public static final int REQUEST_CODE_DETAIL = 1;
 
 
@@ -263,6 +266,7 @@ public class MineListeingOrderFragment extends NTFragment implements View.OnClic
                 }
             }
 
+            shownPage = model.getPage();
             // getPagecount is taken as the item total from which updatePageText derives the number
             // of pages.
             updatePageText(outBean.getPagecount());
@@ -277,6 +281,8 @@ public class MineListeingOrderFragment extends NTFragment implements View.OnClic
         // msg must not be null; an empty one shows no toast.
         if (tag.equals("mineListingOrderTag")
                 || tag.equals("minedealListingOrderTag")) {
+            // 请求失败时恢复至当前显示的页
+            model.setPage(shownPage);
             if(!msg.isEmpty()) {
                 activity.showToast(msg);
             }
