@@ -115,6 +115,7 @@ public class MineNoticeActivity extends NTActivity implements BaseModel.ResposeO
                     model.setPage(model.getPage() - 1);
                     showToast("没有更多公告");
                 } else { // 根本无公告
+                    adapter.updateNotices(outBean.getNs());
                     showToast("没有公告");
                 }
             }
