@@ -431,12 +431,15 @@ public class MineOrderDealTransferSubDetailActivity extends NTActivity implement
     public void onFailure(String msg, String mode) {
 
         hideLoadingDialog();
-        // A failed price lookup changes nothing, so the price views stay as they were.
+        // A failed price lookup switches to manual price entry.
         if(mode.equals("PUSH_Mode_Tag")) {
             showToast(msg);
         }
         else if(mode.equals("ave_price_tag")){
-
+            useInputPrice = true;
+            et_price.setEnabled(true);
+            et_price.setVisibility(View.VISIBLE);
+            tv_price.setVisibility(View.GONE);
         }
     }
 
