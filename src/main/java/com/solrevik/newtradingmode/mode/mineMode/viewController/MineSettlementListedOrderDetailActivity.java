@@ -72,22 +72,21 @@ public class MineSettlementListedOrderDetailActivity extends NTActivity {
 
         UserInfoBean userInfoBean = UserInfoManager.getUserBean(this);
         // An account of "0" stands for the current user, whose own account is shown instead. Only
-        // the first five characters are shown, and substring throws if the string is shorter than
-        // five.
+        // the first five characters are shown; a shorter account is shown whole.
         if (order.getBacc().equals("0")) {
-            buy_person.setText(userInfoBean.getAccount().substring(0,5));
+            buy_person.setText(userInfoBean.getAccount().substring(0,Math.min(5, userInfoBean.getAccount().length())));
         }
         else
         {
-            buy_person.setText(order.getBacc().substring(0,5));
+            buy_person.setText(order.getBacc().substring(0,Math.min(5, order.getBacc().length())));
         }
 
         if (order.getSacc().equals("0")) {
-            sell_person.setText(userInfoBean.getAccount().substring(0,5));
+            sell_person.setText(userInfoBean.getAccount().substring(0,Math.min(5, userInfoBean.getAccount().length())));
         }
         else
         {
-            sell_person.setText(order.getSacc().substring(0,5));
+            sell_person.setText(order.getSacc().substring(0,Math.min(5, order.getSacc().length())));
         }
 
         settlement_qty.setText(AppUtils.formatIntWithDigits(order.getQty(), 0));
