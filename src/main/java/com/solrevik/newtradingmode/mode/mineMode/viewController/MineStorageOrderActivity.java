@@ -132,6 +132,9 @@ public class MineStorageOrderActivity extends NTActivity implements BaseModel.Re
                 refreshLayout.refreshFinish(1);
             } else if (refreshType == 2) {
                 refreshLayout.loadmoreFinish(1);
+                if (orderModel.getPage() > 0) {
+                    orderModel.setPage(orderModel.getPage() - 1);
+                }
             }
             refreshType = 0;
         }
