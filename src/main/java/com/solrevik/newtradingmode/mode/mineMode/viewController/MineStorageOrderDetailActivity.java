@@ -71,7 +71,11 @@ public class MineStorageOrderDetailActivity extends NTActivity {
         ProvenceBean provenceBean=parameterBean.findProvenceBean(order.getPid());
 
         deliseted_id.setText(AppUtils.formatIntWithDigits(order.getStdid(),0));
-        list_list_name.setText(goodsInfoBean.getName());
+        if (goodsInfoBean!=null){
+            list_list_name.setText(goodsInfoBean.getName());
+        }else {
+            list_list_name.setText(String.valueOf(order.getCtid()));
+        }
         qty.setText(AppUtils.formatIntWithDigits(order.getQty(),0));
         sttype.setText(order.getSttype()==1?"现货":(order.getSttype()==2?"预售货":"信用货"));
         if (specificationBean!=null){
