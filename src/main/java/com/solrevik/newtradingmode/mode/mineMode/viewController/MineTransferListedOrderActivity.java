@@ -59,6 +59,9 @@ public class MineTransferListedOrderActivity extends NTActivity implements BaseM
      * range.
      */
     private String dealType  = "0";
+    // Requests sent and not yet answered, and how many of those a later reload has made obsolete.
+    private int pendingRequests = 0;
+    private int staleResponses = 0;
 
     @Override
     protected void onCreate(Bundle bundle){
@@ -167,6 +170,8 @@ public class MineTransferListedOrderActivity extends NTActivity implements BaseM
     public void loadOrders(String orderType){
         // Every reload restarts at page 0 and empties the list first, so rows from the other mode
         // are never shown under the new adapter mode.
+        staleResponses = pendingRequests;
+        pendingRequests++;
         orderModel.setPage(0);
         if(orderType.equals("0")){
             //授权
@@ -191,6 +196,15 @@ public class MineTransferListedOrderActivity extends NTActivity implements BaseM
                 break;
         }
         orderModel.getMineTransferOrderDeailList(params);
+    }
+
+    private boolean isStaleResponse(String requestTag) {
+        if (pendingRequests > 0) pendingRequests--;
+        if (staleResponses > 0) {
+            staleResponses--;
+            return true;
+        }
+        return requestTag.equals("mine_transfer_order_list_tag") != orderType.equals("0");
     }
 
     public void updateTitles() {
@@ -230,6 +244,7 @@ public class MineTransferListedOrderActivity extends NTActivity implements BaseM
         // The pull indicator is ended for any tag before the result is handled.
         refreshLayout.refreshFinish(0);
         hideLoadingDialog();
+        if (isStaleResponse(requestTag)) return;
         if (requestTag.equals("mine_transfer_order_list_tag")) {
             MineTransferOrderAuthorizeOutBean mineTransferOrderAuthorizeOutBean = (MineTransferOrderAuthorizeOutBean) bean;
             List<BDBean> data;
@@ -287,6 +302,7 @@ public class MineTransferListedOrderActivity extends NTActivity implements BaseM
         refreshLayout.refreshFinish(1);
         hideLoadingDialog();
         showToast(errorMsg);
+        if (isStaleResponse(requestTag)) return;
         if (requestTag.equals("mine_transfer_order_list_tag")) {
             // The page rolls back only when above 0, so the next load-more retries the page that
             // failed.
@@ -322,8 +338,10 @@ public class MineTransferListedOrderActivity extends NTActivity implements BaseM
                 // back when nothing arrives.
                 orderModel.setPage(orderModel.getPage() + 1);
             } else {
+                staleResponses = pendingRequests;
                 orderModel.setPage(0);
             }
+            pendingRequests++;
             if (orderType.equals("0")) {
                 orderModel.getMineTransferOrderList();
             } else {
