@@ -79,9 +79,9 @@ public class MineUpdatePwdAct extends NTActivity implements View.OnClickListener
                         okdpwd.setText("");
                         newpwd.setText("");
                         confirmpwd.setText("");
-                        okdpwd.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                        newpwd.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-                        confirmpwd.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                        okdpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        newpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        confirmpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     } else if (i == R.id.segmentButton2) {
                         pwdType = 3;
                         okdpwd.setText("");
