@@ -50,7 +50,7 @@ public class MoneyInOutActivity extends NTActivity {
                     try {
                         if (url == null) {
                             return false;
-                        } else if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+                        } else if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")) {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                             MoneyInOutActivity.this.startActivity(intent);
                             return true;
