@@ -126,10 +126,10 @@ public class SPOSupplierInventoryCommodityListActivity extends NTActivity implem
         switch (type){
             // 3: open the detail of the selected item
             case 3: {
-                // The selected position uses the same one-based row numbering as clicks, so it
-                // must be at least 1 before one is subtracted.
+                // The selected position uses the same one-based row numbering as clicks, so
+                // position n reads item n.
                 int position = adapter.getSelectedPosition();
-                SPOSupplierInventoryOrderBean bean = (SPOSupplierInventoryOrderBean) adapter.getItem(position - 1);
+                MineInventoryHoldOrderBean bean = (MineInventoryHoldOrderBean) adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(SPOSupplierInventoryCommodityListDetailActivity.BEAN_KEY, bean);
                 openActivity(SPOSupplierInventoryCommodityListDetailActivity.class, bundle);
