@@ -84,7 +84,7 @@ public class SPOSupplierLendingOrderDetailActivity extends NTActivity{
         BrandBean brandBean = bean.findBrandBean(orderBean.getBid());
         StorageBean storageBean = bean.findStorageBean(orderBean.getStid());
         ProvenceBean provenceBean = bean.findProvenceBean(orderBean.getPid());
-        list_list_name.setText(infoBean.getName());
+        list_list_name.setText(infoBean != null ? infoBean.getName() : String.valueOf(orderBean.getCtid()));
         borrow_fee.setText(AppUtils.formatDoubleWithDigits(orderBean.getBorrowfee(), 2));
         // The views show what is set here, whatever their ids suggest; for example, this one shows
         // borrowAcc.
