@@ -206,6 +206,7 @@ public class MineHistoryBorrowOrderListFragment extends NTFragment implements Vi
     @Override
     public void onSuccess(BDBean bd, String tag) {
         if (tag.equals("mine_history_borrow_order_tag")) {
+            nextPage = false;
             MineBorrowOrderHisOutBean out = (MineBorrowOrderHisOutBean) bd;
             if (out.getBl().size() > 0) {
                 // The title placeholder goes in front so position 0 keeps the same meaning as at
@@ -346,6 +347,8 @@ public class MineHistoryBorrowOrderListFragment extends NTFragment implements Vi
                 break;
             case R.id.query:
                 if (validateDateRange()) {
+                    nextPage = false;
+                    orderModel.setPage(0);
                     requestOrderList();
                 }
 
