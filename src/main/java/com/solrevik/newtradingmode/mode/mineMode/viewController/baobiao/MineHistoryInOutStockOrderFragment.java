@@ -68,6 +68,7 @@ public class MineHistoryInOutStockOrderFragment extends NTFragment    implements
     private TextView pageText;
 
     private boolean loadingNextPage = false; // set while a next-page request is in flight
+    private boolean loadingPrevPage = false; // set while a previous-page request is in flight
 
     private List<SPOSupplierRukuBean> orderItems = new ArrayList<>();
 
@@ -201,6 +202,7 @@ public class MineHistoryInOutStockOrderFragment extends NTFragment    implements
                     // Pages are 0-based, so no request is made below page 0.
                     if (listingModel.getPage() > 0) {
                         loadingNextPage = false;
+                        loadingPrevPage = true;
                         listingModel.setPage(listingModel.getPage() - 1);
                         queryOrders();
                     } else {
@@ -215,6 +217,7 @@ public class MineHistoryInOutStockOrderFragment extends NTFragment    implements
             public void onClick(View v) {
                 if (validateDateRange()) {
                     loadingNextPage = true;
+                    loadingPrevPage = false;
                     // The page is advanced before the request. An empty result in onSuccess or a
                     // failure in onFailure steps it back.
                     listingModel.setPage(listingModel.getPage() + 1);
@@ -252,6 +255,7 @@ public class MineHistoryInOutStockOrderFragment extends NTFragment    implements
     @Override
     public void onSuccess(BDBean bean, String tag) {
         if (tag.equals("mine_history_stock_follow_tag")) {
+            loadingPrevPage = false;
             SPOSupplierRukuOutBean respOut = (SPOSupplierRukuOutBean) bean;
             // The header placeholder is inserted into the response list itself before it becomes
             // the adapter's list.
@@ -291,6 +295,9 @@ public class MineHistoryInOutStockOrderFragment extends NTFragment    implements
                     listingModel.setPage(listingModel.getPage() - 1);
                 }
                 loadingNextPage = false;
+            } else if (loadingPrevPage) { // failed to load previous page, so return to the active page
+                listingModel.setPage(listingModel.getPage() + 1);
+                loadingPrevPage = false;
             }
         }
     }
