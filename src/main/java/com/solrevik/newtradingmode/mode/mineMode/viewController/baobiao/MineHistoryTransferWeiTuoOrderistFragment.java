@@ -55,6 +55,7 @@ public class MineHistoryTransferWeiTuoOrderistFragment extends NTFragment
 	private String extraText;
 
 	private boolean isNextPage = false;
+	private boolean isPrePage = false;
 
 	private List<MineTransferOrderAuthorizeBean> orderBeans = new ArrayList<MineTransferOrderAuthorizeBean>();
     @InjectView(R.id.tv_starttime)
@@ -141,6 +142,7 @@ public class MineHistoryTransferWeiTuoOrderistFragment extends NTFragment
 					// Pages are zero-based, so the page never goes below 0.
 					if (orderModel.getPage() > 0) {
 						isNextPage = false;
+						isPrePage = true;
 						orderModel.setPage(orderModel.getPage() - 1);
 						queryOrders();
 					} else {
@@ -154,6 +156,7 @@ public class MineHistoryTransferWeiTuoOrderistFragment extends NTFragment
 			public void onClick(View v) {
 				if(validateDateRange()){
 					isNextPage = true;
+					isPrePage = false;
 					// The page is advanced before the request; an empty result or a failed request
 					// steps it back.
 					orderModel.setPage(orderModel.getPage() + 1);
@@ -189,6 +192,8 @@ public class MineHistoryTransferWeiTuoOrderistFragment extends NTFragment
 	public void onSuccess(BDBean response, String mark) {
 		if (mark.equals("mine_history_transfer_weituo_order_tag")) {
 			activity.hideLoadingDialog();
+			isNextPage = false;
+			isPrePage = false;
 
 			MineTransferOrderAuthorizeOutBean outBean = (MineTransferOrderAuthorizeOutBean) response;
 			// The header bean is inserted into the response list itself before it becomes the
@@ -227,13 +232,16 @@ public class MineHistoryTransferWeiTuoOrderistFragment extends NTFragment
 
 		if (mark.equals("mine_history_transfer_weituo_order_tag")) {
 			refreshLayout.refreshFinish(1);
-			// Only a failed next-page request rolls the page back; previous-page failures keep the
-			// decremented page.
+			// A failed next-page or previous-page request rolls the page back.
 			if (isNextPage) {
 				if (orderModel.getPage() > 0) {
 					orderModel.setPage(orderModel.getPage() - 1);
 				}
 				isNextPage = false;
+			}
+			if (isPrePage) {
+				orderModel.setPage(orderModel.getPage() + 1);
+				isPrePage = false;
 			}
 		}
 	}
@@ -338,6 +346,9 @@ public class MineHistoryTransferWeiTuoOrderistFragment extends NTFragment
                 break;
             case R.id.query:
                 if(validateDateRange()){
+                    isNextPage = false;
+                    isPrePage = false;
+                    orderModel.setPage(0);
                     queryOrders();
                 }
                 break;
