@@ -189,6 +189,7 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 	public void onSuccess(BDBean bdBean, String sign) {
 		if (sign.equals("mine_history_transfer_weituo_order_trade_tag")){
 			refreshLayout.refreshFinish(0);
+			isNextPage = false;
 			MineTransferOrderDeailOutBean orderDeailBean = (MineTransferOrderDeailOutBean) bdBean;
 			if (orderDeailBean.getMoi().size() > 0) {
                 // Insert the title row placeholder so that real rows start at position 1.
@@ -327,6 +328,8 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 				break;
 			case R.id.query: {
 				if (validateDateRange()) {
+					isNextPage = false;
+					orderModel.setPage(0);
 					requestOrderList();
 				}
 			}
