@@ -114,6 +114,10 @@ public class MineReccomendCustomerListFragment extends NTFragment implements
                     activity.showToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e");
                 }
                 else{
+                   customers.clear();
+                   customers.add(new MineRecoomendCustomerBean());
+                   adapter.setList(customers);
+                   adapter.notifyDataSetChanged();
                    activity.showToast("\u6ca1\u6709\u6570\u636e");
                 }
             }
@@ -123,6 +127,9 @@ public class MineReccomendCustomerListFragment extends NTFragment implements
     @Override
     public void onFailure(String bdError, String tag) {
         refreshLayout.refreshFinish(1);
+        if (tag.equals("mine_recommend_customer_tag") && model.getPage()!=0){
+            model.setPage(model.getPage()-1);
+        }
     }
 
     public class RefreshLoadmoreListener implements PullToRefreshLayout.PullRefreshListener {
