@@ -127,6 +127,9 @@ public class MineRecommendCustomerTradeListFragment  extends NTFragment implemen
 	@Override
 	public void onFailure(String errMsg, String tag) {
 		refreshLayout.refreshFinish(1);
+		if("mine_recommend_customer_trade_tag".equals(tag) && orderModel.getPage() != 0){
+			orderModel.setPage(orderModel.getPage() -1);
+		}
 	} 
 	
 	
