@@ -80,6 +80,7 @@ public class BaseCommodityMaketQuotationModel extends BaseModel {
     public void onSuccess(Result data, String tag) {
         if ("".equals(data.getBd())) {
             mResposeOnListener.onSuccess(new BDBean(), tag);
+            return;
         }
         Gson gson = new Gson();
         // The tags are compile-time constants so they can serve as case labels, and they must stay
