@@ -45,6 +45,7 @@ public class QuoteModel extends BaseModel {
     public void onSuccess(Result response, String requestTag) {
         if ("".equals(response.getBd())) {
             mResposeOnListener.onSuccess(new BDBean(), requestTag);
+            return;
         }
         Gson g = new Gson();
         // The request tag given to post() decides how the body is parsed here; any tag other than
