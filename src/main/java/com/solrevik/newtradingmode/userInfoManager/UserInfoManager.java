@@ -44,10 +44,12 @@ public class UserInfoManager {
 
     /**
      * Shared across calls. It is set before a quote broadcast is scheduled and cleared inside the
-     * callback, so at most one is pending. Quote pushes arriving meanwhile send nothing, and their
-     * ids are not added to the pending broadcast.
+     * callback, so at most one is pending. Quote pushes arriving meanwhile send nothing, but their
+     * ids are added to the pending broadcast.
      */
-    public static boolean watingSendNotice = false;
+    public static volatile boolean watingSendNotice = false;
+
+    private static ArrayList<String> pendingNoticeIds = null;
 
     /**
      * 获取用户信息
@@ -213,13 +215,18 @@ public class UserInfoManager {
             if (pi == 1 || pi == 3
                     || pi == 11 || pi == 13) {
                 // 行情通知延迟1秒合并发送
+                synchronized (UserInfoManager.class) {
+                if (ids != null) {
+                    if (pendingNoticeIds == null) {
+                        pendingNoticeIds = new ArrayList<>();
+                    }
+                    pendingNoticeIds.addAll(ids);
+                }
                 if (!watingSendNotice) {
                     watingSendNotice = true;
 
-                    // This final copy lets the anonymous class read the ids. The cast below
-                    // requires parseQuoteIDs to return an ArrayList or null, and the ids kept are
-                    // those of the message that set the flag.
-                    final List idList = ids;
+                    // The ids of every quote push that arrives before the callback are collected
+                    // and sent together.
                     Observable.timer(1L, TimeUnit.SECONDS)
                             .subscribe(new rx.functions.Action1() {
                                 @Override
@@ -230,14 +237,20 @@ public class UserInfoManager {
                                 void sendDelayedNotice(Long delayedId) {
                                     // The flag is cleared before sending, so the next quote push
                                     // can schedule a new broadcast.
-                                    watingSendNotice = false;
+                                    ArrayList<String> idList;
+                                    synchronized (UserInfoManager.class) {
+                                        watingSendNotice = false;
+                                        idList = pendingNoticeIds;
+                                        pendingNoticeIds = null;
+                                    }
                                     Intent intent = new Intent();
                                     intent.setAction("com.example.action.broadcast");
                                     intent.putExtra("RECEIVE_MESSAGE_PI", pi);
-                                    intent.putStringArrayListExtra("GOODS_ID", (ArrayList) idList);
+                                    intent.putStringArrayListExtra("GOODS_ID", idList);
                                     context.sendBroadcast(intent);
                                 }
                             });
+                }
                 }
             } else {
                 Intent intent = new Intent();
