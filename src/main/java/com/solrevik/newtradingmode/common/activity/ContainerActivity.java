@@ -31,9 +31,11 @@ public class ContainerActivity extends NTActivity {
         super.initViews();
         setTitle(title);
         setBackButton();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.frame_container, fragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.frame_container) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.frame_container, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
