@@ -44,10 +44,12 @@ public class HomePageModel extends BaseModel {
 
     @Override
     public void onSuccess(Result data, String tag) {
-        // An empty body notifies the listener with an empty BDBean, then still continues into the
-        // tag checks below.
-        if ("".equals(data.getBd()))
+        // An empty body notifies the listener with an empty BDBean and stops there, without
+        // going into the tag checks below.
+        if ("".equals(data.getBd())) {
             mResposeOnListener.onSuccess(new BDBean(), tag);
+            return;
+        }
         if (tag.equals(VERSION_REQUEST_TAG)) {
             String decresult = decryptBody(data);
             VersionBean versionBean = JsonUtils.fromJson(decresult, VersionBean.class);
