@@ -249,8 +249,8 @@ public class ListingDetailActivity extends NTActivity implements DelistingOrderH
 
     private void bindListingInfo() {
         // Shows only the first five characters of the account; an account shorter than five
-        // characters throws here.
-        list_person.setText(String.valueOf(listingInfo.getAcc()).substring(0, 5));
+        // characters is shown whole.
+        list_person.setText(String.valueOf(listingInfo.getAcc()).substring(0, Math.min(5, String.valueOf(listingInfo.getAcc()).length())));
         list_direction.setText(listingInfo.getBsFlag() == 1 ? getResString(R.string.list_listed_direction_buy) : getResString(R.string.list_listed_direction_sell));
         list_list_name.setText(goodsInfo.getName());
         list_id.setText(String.valueOf(listingInfo.getListId()));

@@ -90,9 +90,9 @@ public class MineListeingWeiTuoOrderDetailActivity extends NTActivity implements
         StorageBean storageBean = goodsParameterBean.findStorageBean(weituoOrder.getStid());
         ProvenceBean provenceBean = goodsParameterBean.findProvenceBean(weituoOrder.getPid());
         list_id.setText(String.valueOf(weituoOrder.getListId()));
-        // Shows only the first five characters. The account text must be at least five long or
-        // substring throws.
-        list_fund_id.setText(String.valueOf(weituoOrder.getAcc()).substring(0, 5));
+        // Shows only the first five characters. An account text shorter than five is shown
+        // whole.
+        list_fund_id.setText(String.valueOf(weituoOrder.getAcc()).substring(0, Math.min(5, String.valueOf(weituoOrder.getAcc()).length())));
         weituo_num.setText(AppUtils.formatIntWithDigits(weituoOrder.getQty(), 0));
         list_list_name.setText(goodsInfo.getName());
         weituo_order_id.setText(String.valueOf(weituoOrder.getOid()));
