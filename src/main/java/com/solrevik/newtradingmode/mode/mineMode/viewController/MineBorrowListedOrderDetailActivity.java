@@ -126,8 +126,8 @@ public class MineBorrowListedOrderDetailActivity extends NTActivity
         if (orderBean.getQty() == 0) {
             returnback.setEnabled(false);
         }
-        // Both lookups use the commodity id as a string. bean and goodsInfoBean are used without a
-        // null check, so the commodity must be known locally.
+        // Both lookups use the commodity id as a string. bean is used without a null check, so the
+        // commodity must be known locally; without goodsInfoBean the raw ctid is shown as the name.
         GoodsParameterBean bean = model.getCommodityParameter(this, String.valueOf(orderBean
                 .getCtid()));
         GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(this).get(String.valueOf
@@ -172,7 +172,7 @@ public class MineBorrowListedOrderDetailActivity extends NTActivity
         conductio_5015_time.setText(orderBean.getCreateTime());
         conductio_person_title.setText(orderBean.getOwnAcc());
         conductio_5015_num.setText(AppUtils.formatDoubleWithDigits(orderBean.getQty(), 0));
-        list_list_name.setText(goodsInfoBean.getName());
+        list_list_name.setText(goodsInfoBean != null ? goodsInfoBean.getName() : String.valueOf(orderBean.getCtid()));
 
         // In history mode the button row is hidden and no click listener is set. Otherwise a tap
         // opens the quantity popup.

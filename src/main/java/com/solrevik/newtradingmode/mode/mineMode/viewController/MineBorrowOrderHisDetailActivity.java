@@ -155,7 +155,7 @@ public class MineBorrowOrderHisDetailActivity extends NTActivity {
 
         // Quantity shown with zero decimal places.
         conductio_5015_num.setText(AppUtils.formatIntWithDigits(orderBean.getQty(), 0));
-        list_list_name.setText(goodsBean.getName());
+        list_list_name.setText(goodsBean != null ? goodsBean.getName() : String.valueOf(orderBean.getCtid()));
 
         borrow_list_id.setText(String.valueOf(orderBean.getBorrowId()));
         conductio_5015_borrow_time.setText(orderBean.getCreateTime());

@@ -87,8 +87,8 @@ public class MineBorrowHistoryDetailActivity extends NTActivity{
     public void initViews() {
 
         UserInfoBean userBean = UserInfoManager.getUserBean(MineBorrowHistoryDetailActivity.this);
-        // Both lookups use ctid as a string key. The commodity must be found in both, because
-        // goodsParameter and goodsBean are used below without a null check.
+        // Both lookups use ctid as a string key. The commodity must be found in goodsParameter,
+        // which is used below without a null check; without goodsBean the raw ctid is the name.
         GoodsParameterBean goodsParameter = model.getCommodityParameter(MineBorrowHistoryDetailActivity.this, String.valueOf(orderBean.getCtid()));
         GoodsInfoBean goodsBean = (GoodsInfoBean) UserInfoManager.findGoodsData2(MineBorrowHistoryDetailActivity.this).get(String.valueOf(orderBean.getCtid()));
 
@@ -97,7 +97,7 @@ public class MineBorrowHistoryDetailActivity extends NTActivity{
         StorageBean storageBean = goodsParameter.findStorageBean(orderBean.getStid());
         ProvenceBean provenceBean = goodsParameter.findProvenceBean(orderBean.getPid());
 
-        list_list_name.setText(goodsBean.getName());
+        list_list_name.setText(goodsBean != null ? goodsBean.getName() : String.valueOf(orderBean.getCtid()));
         // When a name lookup finds nothing, the raw id is shown instead. For example, sid 12 is
         // shown as "12". The same applies to province, storage and brand.
         if (specificationBean != null){
