@@ -73,6 +73,7 @@ public class MineHistoryBorrowOrderListFragment extends NTFragment implements Vi
     private MineListingOrderModel orderModel;
 
     private boolean nextPage = false;
+    private boolean prePage = false;
 
     private List<MineBorrowOrderHistoryBean> orderList = new ArrayList<MineBorrowOrderHistoryBean>();
 
@@ -151,6 +152,7 @@ public class MineHistoryBorrowOrderListFragment extends NTFragment implements Vi
                     // Page 0 is the lower bound; the previous button never sends a negative page.
                     if (orderModel.getPage() > 0) {
                         nextPage = false;
+                        prePage = true;
                         orderModel.setPage(orderModel.getPage() - 1);
                         requestOrderList();
                     } else {
@@ -165,6 +167,7 @@ public class MineHistoryBorrowOrderListFragment extends NTFragment implements Vi
             public void onClick(View view) {
                 if (validateDateRange()) {
                     nextPage = true;
+                    prePage = false;
                     // The page moves forward before the request. An empty reply or a failure steps
                     // it back.
                     orderModel.setPage(orderModel.getPage() + 1);
@@ -207,6 +210,7 @@ public class MineHistoryBorrowOrderListFragment extends NTFragment implements Vi
     public void onSuccess(BDBean bd, String tag) {
         if (tag.equals("mine_history_borrow_order_tag")) {
             nextPage = false;
+            prePage = false;
             MineBorrowOrderHisOutBean out = (MineBorrowOrderHisOutBean) bd;
             if (out.getBl().size() > 0) {
                 // The title placeholder goes in front so position 0 keeps the same meaning as at
@@ -246,12 +250,16 @@ public class MineHistoryBorrowOrderListFragment extends NTFragment implements Vi
             activity.showToast(msg);
         if (tag.equals("mine_history_borrow_order_tag")) {
             refreshLayout.refreshFinish(1);
-            // Only a failed next-page request undoes its page increment.
+            // A failed next-page or previous-page request undoes its page change.
             if (nextPage) {
                 if (orderModel.getPage() > 0) {
                     orderModel.setPage(orderModel.getPage() - 1);
                 }
                 nextPage = false;
+            }
+            if (prePage) {
+                orderModel.setPage(orderModel.getPage() + 1);
+                prePage = false;
             }
         }
     }
@@ -348,6 +356,7 @@ public class MineHistoryBorrowOrderListFragment extends NTFragment implements Vi
             case R.id.query:
                 if (validateDateRange()) {
                     nextPage = false;
+                    prePage = false;
                     orderModel.setPage(0);
                     requestOrderList();
                 }

@@ -72,6 +72,7 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 	private TextView pageText;
 
 	private boolean isNextPage = false;
+	private boolean isPrePage = false;
 	private String selectedTag;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -140,6 +141,7 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 						// from.
 						if (orderModel.getPage() > 0){
 							isNextPage = false;
+							isPrePage = true;
 							orderModel.setPage(orderModel.getPage() - 1);
                             requestOrderList();
 						}else {
@@ -154,6 +156,7 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 				if (validateDateRange()){
 					// This flag lets onFailure undo the page increment made on the next line.
 					isNextPage = true;
+					isPrePage = false;
 					orderModel.setPage(orderModel.getPage() + 1);
                     requestOrderList();
 				}
@@ -190,6 +193,7 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 		if (sign.equals("mine_history_transfer_weituo_order_trade_tag")){
 			refreshLayout.refreshFinish(0);
 			isNextPage = false;
+			isPrePage = false;
 			MineTransferOrderDeailOutBean orderDeailBean = (MineTransferOrderDeailOutBean) bdBean;
 			if (orderDeailBean.getMoi().size() > 0) {
                 // Insert the title row placeholder so that real rows start at position 1.
@@ -218,7 +222,7 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 		if (!error.isEmpty()) {
 			activity.showToast(error);
 		}
-		// Only a next-page failure rolls the page back, and it never goes below 0.
+		// A next-page or previous-page failure undoes its page step; the page never goes below 0.
 		if (sign.equals("mine_history_transfer_weituo_order_trade_tag")){
 			refreshLayout.refreshFinish(1);
 			if (isNextPage){
@@ -226,6 +230,10 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 					orderModel.setPage(orderModel.getPage() - 1);
 				}
 				isNextPage = false;
+			}
+			if (isPrePage){
+				orderModel.setPage(orderModel.getPage() + 1);
+				isPrePage = false;
 			}
 		}
 	}
@@ -329,6 +337,7 @@ public class MineHistoryWeiTuoOrderDeailListFragment extends NTFragment implemen
 			case R.id.query: {
 				if (validateDateRange()) {
 					isNextPage = false;
+					isPrePage = false;
 					orderModel.setPage(0);
 					requestOrderList();
 				}

@@ -51,6 +51,7 @@ public class MineHistoryWeiTuoOrderListFragment extends NTFragment implements Vi
     private MineListingOrderModel orderModel;
     private String statusText;
     private boolean loadingMore = false;
+    private boolean loadingPrev = false;
     private List<MineWeituoOrderBean> orders = new ArrayList<>();
     private Button prevPageButton;
     private Button nextPageButton;
@@ -109,10 +110,11 @@ public class MineHistoryWeiTuoOrderListFragment extends NTFragment implements Vi
                 // 首先要判断日期是否符合逻辑
                 if (checkDateRange()){
                     // Pages are zero-based, and the page number lives in orderModel, not in the
-                    // request params. A failure after stepping back does not restore the page,
-                    // because loadingMore is false.
+                    // request params. A failure after stepping back restores the page, because
+                    // loadingPrev is set.
                     if (orderModel.getPage()>0){
                         loadingMore = false;
+                        loadingPrev = true;
                         orderModel.setPage(orderModel.getPage()-1);
                         queryOrderList();
                     }
@@ -130,6 +132,7 @@ public class MineHistoryWeiTuoOrderListFragment extends NTFragment implements Vi
                 if (checkDateRange()) {
                     // Marks this as a forward step, so onFailure can undo the increment.
                     loadingMore = true;
+                    loadingPrev = false;
                     orderModel.setPage(orderModel.getPage() + 1);
                     queryOrderList();
                 }
@@ -194,6 +197,8 @@ public class MineHistoryWeiTuoOrderListFragment extends NTFragment implements Vi
     @Override
     public void onSuccess(BDBean bdBean, String tag) {
         if(tag.equals("mine_history_weituo_order_tag")){
+            loadingMore = false;
+            loadingPrev = false;
             MineWeituoOrderOutBean outBean = (MineWeituoOrderOutBean)bdBean;
             if (outBean.getOl().size()>0){
                 // The response list gets the empty title bean at index 0 before it replaces the
@@ -229,13 +234,17 @@ public class MineHistoryWeiTuoOrderListFragment extends NTFragment implements Vi
         }
         if (tag.equals("mine_history_weituo_order_tag")){
             refreshLayout.refreshFinish(1);
-           // Only a failed next-page request steps the page back, so the page counter matches the
-           // rows still on screen.
+           // A failed next-page or previous-page request undoes its page step, so the page
+           // counter matches the rows still on screen.
            if (loadingMore){
                if (orderModel.getPage()>0){
                    orderModel.setPage(orderModel.getPage()-1);
                }
                 loadingMore = false;
+           }
+           if (loadingPrev){
+               orderModel.setPage(orderModel.getPage()+1);
+               loadingPrev = false;
            }
 
         }
