@@ -118,6 +118,10 @@ public class MineRecommendCustomerTradeListFragment  extends NTFragment implemen
 					orderModel.setPage(orderModel.getPage() -1);
 					activity.showToast("没有更多数据");
 				}else{
+					tradeList.clear();
+					tradeList.add(new MineRecommendCustomerTradeBean());
+					adapter.setList(tradeList);
+					adapter.notifyDataSetChanged();
 					activity.showToast("没有数据");
 				}
 			}
