@@ -336,9 +336,13 @@ public class ListingTotalDetailActivity extends NTActivity implements BaseModel.
     /**
      * Fills only the side chosen in initValue: blsList for bsflag 1, otherwise slsList. Prices use
      * the goods' minPrScale digits and quantities use 0. A list longer than five would run past
-     * the five views. A shorter list leaves the remaining rows with their earlier text.
+     * the five views. A shorter list leaves the remaining rows reset to "--".
      */
     private void showFiveLevelPrices(FiveLevelBean fiveLevelbean){
+        for (int i = 0; i < priceViews.size(); i++) {
+            priceViews.get(i).setText("--");
+            quantityViews.get(i).setText("--");
+        }
         if (listingItem.getBsflag() == 1){
             List<ListingSum> buyList = fiveLevelbean.getBlsList();
             for (int i = 0; i < buyList.size(); i++) {
