@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.bean.BDBean;
 import com.solrevik.newtradingmode.bean.DelistingMarketOrderBean;
@@ -216,8 +217,17 @@ public class ListingDetailActivity extends NTActivity implements DelistingOrderH
                 if (requestType == 15263 && (respone == null || respone.isEmpty()))
                     return;
                 if (requestType == 15263) {
-                    ChangeListingInfoOutBean changeListingOutBean = new Gson().fromJson(respone, ChangeListingInfoOutBean.class);
-                    // Only the first entry of getNo() is used, and an empty list throws here.
+                    ChangeListingInfoOutBean changeListingOutBean;
+                    try {
+                        changeListingOutBean = new Gson().fromJson(respone, ChangeListingInfoOutBean.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
+                    if (changeListingOutBean == null || changeListingOutBean.getNo() == null || changeListingOutBean.getNo().isEmpty()) {
+                        return;
+                    }
+                    // Only the first entry of getNo() is used; a malformed push or an empty list is
+                    // dropped above.
                     onListingChanged((ChangeListingInfoBean) changeListingOutBean.getNo().get(0));
                 }
             }
