@@ -60,7 +60,7 @@ public class MinePledgeListedOrderAdapter extends BaseAdapter {
         } else {
 
             ret = inflateItemView(convertView, parent);
-            if (ret.getTag() != null && ret.getTag() instanceof ListingAdapter.ItemHolder) {
+            if (ret.getTag() != null && ret.getTag() instanceof MinePledgeListedOrderAdapter.ItemHolder) {
                 ItemHolder holder = (ItemHolder) ret.getTag();
             } else {
                 ret.setTag(new ItemHolder(ret));

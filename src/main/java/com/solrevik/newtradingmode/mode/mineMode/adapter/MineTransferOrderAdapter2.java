@@ -68,7 +68,7 @@ public class MineTransferOrderAdapter2 extends BaseAdapter {
         View v = inflateItemView(convertView, parent);
         TransferOrderViewHolder viewHolder;
 
-        if (v.getTag() != null && v.getTag() instanceof ListingAdapter.ItemHolder) {
+        if (v.getTag() != null && v.getTag() instanceof MineTransferOrderAdapter2.TransferOrderViewHolder) {
             viewHolder = (TransferOrderViewHolder) v.getTag();
         } else {
             viewHolder = new TransferOrderViewHolder(v);
