@@ -108,15 +108,27 @@ public class ListingAdapter extends BaseAdapter {
 					GoodsParameterBean goodsParameterBean = marketModel.getCommodityParameter(context,String.valueOf(order.getCtid()));
 
 					if (goodsParameterBean != null) {
-						// The sum is all-or-nothing. If any of the four lookups throws, cost is
-						// never assigned and stays 0 rather than holding a partial sum.
+						// Each lookup adds to cost on its own, so one failing lookup drops only
+						// its own part.
 						try {
-							double partialAgio = goodsParameterBean.findBrandBean(order.getBid()).getBagio()
-									+ goodsParameterBean.findProvenceBean(order.getPid()).getPagio()
-									+ goodsParameterBean.findSpecificationBean(order.getSid()).getSagio();
-							cost = goodsParameterBean.findStorageBean(order.getStid()).getStAgio() + partialAgio;
+							cost += goodsParameterBean.findBrandBean(order.getBid()).getBagio();
 						}catch (Exception e){
-							//缺少筛选项时升贴水按0计算
+							//缺少该筛选项时其升贴水按0计算
+						}
+						try {
+							cost += goodsParameterBean.findProvenceBean(order.getPid()).getPagio();
+						}catch (Exception e){
+							//缺少该筛选项时其升贴水按0计算
+						}
+						try {
+							cost += goodsParameterBean.findSpecificationBean(order.getSid()).getSagio();
+						}catch (Exception e){
+							//缺少该筛选项时其升贴水按0计算
+						}
+						try {
+							cost += goodsParameterBean.findStorageBean(order.getStid()).getStAgio();
+						}catch (Exception e){
+							//缺少该筛选项时其升贴水按0计算
 						}
 
 					}
