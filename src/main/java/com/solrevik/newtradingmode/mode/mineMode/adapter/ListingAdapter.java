@@ -81,16 +81,16 @@ public class ListingAdapter extends BaseAdapter {
                 ret.setTag(holder);
             }
             ListingInfoBean itemBean = (ListingInfoBean) getItem(position);
-            // The goods map must hold an entry keyed by the listing's ctid as a string, otherwise
-            // getName throws.
+            // The goods map is keyed by the listing's ctid as a string. A ctid with no entry shows
+            // no name and an unscaled price.
             GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(context).get(String.valueOf(itemBean.getCtid()));
-            holder.name.setText(goodsInfoBean.getName());
+            holder.name.setText(goodsInfoBean == null ? "" : goodsInfoBean.getName());
             // qtType 0 prices from the live quote, and any other value uses the listing's fixed
             // price. Both add the listing's own agio.
             if(itemBean.getQtType() == 0){ //实时行情
                 RealTimeQuoteBean realTimeQuoteBean = UserInfoManager.findRealTimeQuoteData2(context).get(String.valueOf(itemBean.getCtid()));
                 if (realTimeQuoteBean!=null){
-                    GoodsParameterBean goodsParameterBean = model.getCommodityParameter(context, goodsInfoBean.getCtId());
+                    GoodsParameterBean goodsParameterBean = model.getCommodityParameter(context, String.valueOf(itemBean.getCtid()));
                     double v1=0;
                     if (goodsParameterBean!=null){
                         // Each lookup adds to v1 on its own, so one failing lookup drops only
@@ -119,11 +119,13 @@ public class ListingAdapter extends BaseAdapter {
                     }
                     // Example: agios 1 + 2 + 0.5 + 0.5 give v1 = 4. With quote N = 100 and listing
                     // agio 3, the text is 107 at minPrScale decimals.
-                    holder.price.setText(AppUtils.formatDoubleWithDigits(v1+realTimeQuoteBean.getN()+itemBean.getAgio(),goodsInfoBean.getMinPrScale()));
+                    holder.price.setText(goodsInfoBean == null ? String.valueOf(v1+realTimeQuoteBean.getN()+itemBean.getAgio())
+                            : AppUtils.formatDoubleWithDigits(v1+realTimeQuoteBean.getN()+itemBean.getAgio(),goodsInfoBean.getMinPrScale()));
                 }
             }else {
                 // Example: price 50 with agio -2 shows 48, rounded to minPrScale decimals.
-                holder.price.setText(AppUtils.formatDoubleWithDigits(itemBean.getPrice()+itemBean.getAgio(),goodsInfoBean.getMinPrScale()));
+                holder.price.setText(goodsInfoBean == null ? String.valueOf(itemBean.getPrice()+itemBean.getAgio())
+                        : AppUtils.formatDoubleWithDigits(itemBean.getPrice()+itemBean.getAgio(),goodsInfoBean.getMinPrScale()));
             }
             // Quantity is shown with zero decimals.
             holder.change.setText(AppUtils.formatIntWithDigits(itemBean.getQty(),0));

@@ -72,10 +72,9 @@ public class MineBorrowOrderHisAdapter extends BaseAdapter {
                 view.setTag(holder);
             }
             MineBorrowOrderHisBean item = items.get(position);
-            // Goods are found by ctid as a string key. getName runs on the result without a null
-            // check, so each ctid needs an entry.
+            // Goods are found by ctid as a string key. A ctid with no entry shows no name.
             GoodsInfoBean goodsInfoBean = (GoodsInfoBean) UserInfoManager.findGoodsData2(context).get(String.valueOf(item.getCtid()));
-            holder.goodsName.setText(goodsInfoBean.getName());
+            holder.goodsName.setText(goodsInfoBean == null ? "" : goodsInfoBean.getName());
             // The column named price shows borrowId as a whole number, change shows qty, and type
             // shows lastTime.
             holder.price.setText(AppUtils.formatIntWithDigits(item.getBorrowId(), 0));

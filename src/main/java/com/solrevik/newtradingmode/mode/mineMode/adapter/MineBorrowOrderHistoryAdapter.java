@@ -108,10 +108,9 @@ public class MineBorrowOrderHistoryAdapter extends BaseAdapter {
             // This is reached only when getCount() exceeds one, so getItem returns a bean here and
             // not the fallback 0.
             MineBorrowOrderHistoryBean historyBean = (MineBorrowOrderHistoryBean) getItem(i);
-            // Every ctid shown must have an entry in the goods map, since the result is used
-            // directly.
+            // A ctid with no entry in the goods map shows no name.
             GoodsInfoBean goodsInfoBean = (GoodsInfoBean) UserInfoManager.findGoodsData2(this.context).get(String.valueOf(historyBean.getCtid()));
-            rowHolder.title1.setText(goodsInfoBean.getName());
+            rowHolder.title1.setText(goodsInfoBean == null ? "" : goodsInfoBean.getName());
             rowHolder.title2.setText(String.valueOf(historyBean.getBorrowId()));
             // Quantity is shown with no decimals and keeps its sign.
             rowHolder.title3.setText(AppUtils.formatDoubleWithDigits(historyBean.getQty(),0));

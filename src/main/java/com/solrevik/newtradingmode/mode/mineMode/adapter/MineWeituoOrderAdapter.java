@@ -119,11 +119,12 @@ public class MineWeituoOrderAdapter extends BaseAdapter {
                 retview.setTag(commonItemHolder);
             }
             MineWeituoOrderBean mineWeituoOrderBean = orders.get(position);
-            // The goods map must contain the order's ctid as a string key. The price is rounded to
-            // that goods' minPrScale digits.
+            // The goods map is keyed by the order's ctid as a string. The price is rounded to that
+            // goods' minPrScale digits; a ctid with no entry shows no name and an unscaled price.
             GoodsInfoBean goodsInfoBean = UserInfoManager.findGoodsData2(context).get(String.valueOf(mineWeituoOrderBean.getCtid()));
-            commonItemHolder.title1.setText(goodsInfoBean.getName());
-            commonItemHolder.title2.setText(AppUtils.formatDoubleWithDigits(mineWeituoOrderBean.getOdPrice(), goodsInfoBean.getMinPrScale()));
+            commonItemHolder.title1.setText(goodsInfoBean == null ? "" : goodsInfoBean.getName());
+            commonItemHolder.title2.setText(goodsInfoBean == null ? String.valueOf(mineWeituoOrderBean.getOdPrice())
+                    : AppUtils.formatDoubleWithDigits(mineWeituoOrderBean.getOdPrice(), goodsInfoBean.getMinPrScale()));
             // Quantity is shown with zero decimals.
             commonItemHolder.title3.setText(AppUtils.formatIntWithDigits(mineWeituoOrderBean.getQty(),0));
             // odSts 1 shows entrusted, 2 shows filled, and any other value shows cancelled.

@@ -77,14 +77,14 @@ public class RecommendCustomerTradeAdapter extends BaseAdapter {
             }
             // List index 0 is covered by the header, so binding starts with the bean at index 1.
             MineRecommendCustomerTradeBean bean = list.get(position);
-            // The goods lookup runs for every bound row and is keyed by the raw ctid. Its result
-            // is used below without a null check, so every shown ctid needs an entry.
+            // The goods lookup runs for every bound row and is keyed by the raw ctid. A ctid with
+            // no entry shows no name.
             GoodsInfoBean goodsInfoBean = (GoodsInfoBean) UserInfoManager.findGoodsData2(context).get(bean.getCtid());
             holder.accText.setText(bean.getAcc());
             // A row counts as a buy when getDid() equals getBuyDealer(), otherwise as a sell.
             // getDid() must not be null, or the equals call throws.
             holder.directionText.setText(bean.getDid().equals(bean.getBuyDealer()) ? "买入" : "卖出");
-            holder.nameText.setText(goodsInfoBean.getName());
+            holder.nameText.setText(goodsInfoBean == null ? "" : goodsInfoBean.getName());
             // Quantity goes through the double formatter with 2 digits here, unlike the integer
             // quantity in the other adapters.
             holder.qtyText.setText(AppUtils.formatDoubleWithDigits(bean.getQty(), 2));
