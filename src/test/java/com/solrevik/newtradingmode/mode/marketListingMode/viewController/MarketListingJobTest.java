@@ -382,6 +382,8 @@ public class MarketListingJobTest {
         ((RadioButton) view.findViewById(R.id.segmentButton2)).setChecked(true);
         ((EditText) view.findViewById(R.id.tv_count)).setText("3");
         ((EditText) view.findViewById(R.id.listprice)).setText("47000");
+        // the amount follows the typed price
+        assertEquals(AppUtils.formatDoubleWithDigits(3 * 47000, 2), ((TextView) view.findViewById(R.id.money_fee)).getText().toString());
         shot(view, "m3-limit-entry");
         view.findViewById(R.id.btn_submit).performClick();
         popup().getContentView().findViewById(R.id.btnPointSubmit).performClick();

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -84,6 +85,8 @@ public class AccountJobTest {
         MineUpdatePwdAct change = startNext(home, MineUpdatePwdAct.class);
         assertEquals("修改密码", ((TextView) change.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(View.VISIBLE, change.findViewById(R.id.segmentGroup).getVisibility());
+        // the login password segment, checked first, hides what is typed
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) change.findViewById(R.id.old_pwd)).getInputType() & InputType.TYPE_MASK_VARIATION);
         // the checked segment fades in from its first drawing on: draw, let it run, draw again
         screenshot(change, "l4-change-password");
         idle(300);
