@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** S8 ContainerActivity: a fragment named in its extras, under a title with a back button. */
+/** ContainerActivity: a fragment named in its extras, under a title with a back button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContainerJobTest {
@@ -54,7 +54,7 @@ public class ContainerJobTest {
                 ((MineListeingOrderFragment) hosted).getOrderType());
         ViewParent parent = hosted.getView().getParent();
         assertSame(container.findViewById(R.id.frame_container), parent);
-        screenshot(container, "s8-container");
+        screenshot(container, "container");
 
         container.findViewById(R.id.llBack).performClick();
         assertTrue(container.isFinishing());

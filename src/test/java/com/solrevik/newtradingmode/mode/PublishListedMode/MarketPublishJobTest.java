@@ -123,11 +123,11 @@ public class MarketPublishJobTest {
     public void publishABuyListingFromTheListingsTab() throws Exception {
         final PublishActivity publish = publishScreen("700003");
         chooseLot(publish);
-        screenshot(publish, "m4-publish-start");
+        screenshot(publish, "publish-start");
         assertEquals("发布挂牌", title(publish));
         set(publish, R.id.tv_count, "2");
         set(publish, R.id.tv_list_price, "47000");
-        screenshot(publish, "m4-publish");
+        screenshot(publish, "publish");
         publish.findViewById(R.id.btnPointSubmit).performClick();
         waitToast("发布挂牌成功");
         // the new listing's push reloads the book of the lot
@@ -137,7 +137,7 @@ public class MarketPublishJobTest {
                 return "47000".equals(text(publish, R.id.tv_buy_1)) && "2".equals(text(publish, R.id.tv_buy_num_1));
             }
         });
-        screenshot(publish, "m4-published");
+        screenshot(publish, "published");
     }
 
     @Test
@@ -155,7 +155,7 @@ public class MarketPublishJobTest {
         String call = shadowOf(web).getLastLoadedUrl();
         assertTrue(call, call.startsWith("javascript:setData(\"{") && call.contains("\\\"symbol\\\":\\\"CU\\\"")
                 && call.contains("\\\"price\\\":48100") && call.contains("江铜") && call.contains("天津仓"));
-        screenshot(page, "m5-reference");
+        screenshot(page, "reference");
         page.backClick();
         assertEquals(1, shadowOf(page).getResultCode());
     }
@@ -178,7 +178,7 @@ public class MarketPublishJobTest {
         assertFalse(publish.findViewById(R.id.list_commodity_name).isEnabled());
         assertEquals(1, ((Spinner) publish.findViewById(R.id.list_list_direction)).getSelectedItemPosition());
         set(publish, R.id.tv_count, "3");
-        screenshot(publish, "m4-from-holding");
+        screenshot(publish, "from-holding");
         publish.findViewById(R.id.btnPointSubmit).performClick();
         waitToast("发布挂牌成功");
     }
@@ -198,7 +198,7 @@ public class MarketPublishJobTest {
         assertEquals("修改挂牌", title(publish));
         set(publish, R.id.tv_count, "6");
         set(publish, R.id.tv_list_price, "47990");
-        screenshot(publish, "m4-change");
+        screenshot(publish, "change");
         publish.findViewById(R.id.btnPointSubmit).performClick();
         waitToast("修改挂牌信息成功");
         assertTrue(publish.isFinishing());
@@ -208,7 +208,7 @@ public class MarketPublishJobTest {
                 return "6".equals(text(detail, R.id.list_list_num));
             }
         });
-        screenshot(detail, "m4-changed");
+        screenshot(detail, "changed");
     }
 
     @Test
@@ -230,7 +230,7 @@ public class MarketPublishJobTest {
             }
         });
         set(screen, R.id.tv_count, "1");
-        screenshot(screen, "m4-second-form");
+        screenshot(screen, "second-form");
         screen.findViewById(R.id.btnPointSubmit).performClick();
         waitToast("发布挂牌成功");
     }

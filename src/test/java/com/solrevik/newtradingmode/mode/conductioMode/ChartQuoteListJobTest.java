@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Q1: the 行情 tab's quote list, and a row opening the chart of its goods. */
+/** The 行情 tab's quote list, and a row opening the chart of its goods. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h760dp-hdpi")
@@ -50,7 +50,7 @@ public class ChartQuoteListJobTest {
             assertEquals(quote.getN() - quote.getYrp(), Double.parseDouble(text(row, R.id.title3)), 0.001);
             assertTrue(text(row, R.id.title4).endsWith("%"));
         }
-        JobTestSupport.screenshot(home, "q1-quote-list");
+        JobTestSupport.screenshot(home, "quote-list");
 
         QuoteDetailActivity chart = ChartJobTest.openChart(home, "102");
         assertEquals("铝锭", ((TextView) chart.findViewById(R.id.tvTitle)).getText().toString());

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** L1 logging in, with J2 the risk disclosure that follows it. */
+/** Logging in, with the risk disclosure that follows it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobTest {
@@ -71,7 +71,7 @@ public class LoginJobTest {
         // the simulated mode, with a new captcha
         ((Spinner) login.findViewById(R.id.sp)).setSelection(1);
         String captcha = nextCaptcha();
-        screenshot(login, "l1-login");
+        screenshot(login, "login");
 
         // a wrong code is refused by the server, and a new captcha comes
         type(R.id.et_yzm, captcha.endsWith("0") ? "1" : "0");
@@ -104,7 +104,7 @@ public class LoginJobTest {
         assertEquals("风险揭示书", ((TextView) risk.findViewById(R.id.tvTitle)).getText().toString());
         ProgressWebView page = (ProgressWebView) risk.findViewById(R.id.viewWeb);
         assertEquals("http://api.trading.example/tradeweb/info/html/riskDeail.html", shadowOf(page.webview).getLastLoadedUrl());
-        screenshot(risk, "l1-risk");
+        screenshot(risk, "risk");
         risk.findViewById(R.id.btnNext).performClick();
         assertTrue(risk.isFinishing());
     }

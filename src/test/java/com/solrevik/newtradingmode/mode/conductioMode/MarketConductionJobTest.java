@@ -87,7 +87,7 @@ public class MarketConductionJobTest {
     public void borrowGoodsAfterAgreeingToTheBorrowAgreement() throws Exception {
         HomePageActivity home = start(HomePageActivity.class, new Intent());
         ListView list = subTab(home, R.id.tvBorrowTrade);
-        screenshot(home, "k1-borrowable");
+        screenshot(home, "borrowable");
         int row = -1;
         for (int i = 1; i < list.getCount(); i++) {
             CanBorrowOrderBean goods = (CanBorrowOrderBean) list.getAdapter().getItem(i);
@@ -105,19 +105,19 @@ public class MarketConductionJobTest {
         ((EditText) detail.findViewById(R.id.tv_conduction_num)).setText("5");
         // margin 0.1 x 5 x (yesterday's 48000 - 100 of agios)
         assertEquals("23950.00元", text(detail, R.id.tv_fee));
-        screenshot(detail, "k1-borrow");
+        screenshot(detail, "borrow");
 
         detail.findViewById(R.id.btn_submit).performClick();
         NewUserKingDeailActivity agreement = startNext(detail, NewUserKingDeailActivity.class);
         agreement.findViewById(R.id.btnNext).performClick();
         assertEquals("请先阅读借货协议", ShadowToast.getTextOfLatestToast());
         agreement.findViewById(R.id.tvCheck).performClick();
-        screenshot(agreement, "k1-agreement");
+        screenshot(agreement, "borrow-agreement");
         agreement.findViewById(R.id.btnNext).performClick();
 
         detail.findViewById(R.id.btn_submit).performClick();
         View confirm = popup().getContentView();
-        shot(confirm, "k1-confirm");
+        shot(confirm, "borrow-confirm");
         confirm.findViewById(R.id.btnPointSubmit).performClick();
         waitToast("借货成功");
     }
@@ -126,7 +126,7 @@ public class MarketConductionJobTest {
     public void takeADealTransferListingInWholeUnits() throws Exception {
         HomePageActivity home = start(HomePageActivity.class, new Intent());
         ListView list = subTab(home, R.id.tvInventoryTrade);
-        screenshot(home, "k2-transfers");
+        screenshot(home, "deal-transfers");
         int row = -1;
         for (int i = 1; i < list.getCount(); i++) {
             if (((ListingInfoBean) list.getAdapter().getItem(i)).getListId() == 7820) {
@@ -148,7 +148,7 @@ public class MarketConductionJobTest {
         detail.findViewById(R.id.btn_submit).performClick();
         assertEquals("请先阅读并同意协议转让声明", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.tvCheck).performClick();
-        screenshot(detail, "k2-transfer");
+        screenshot(detail, "transfer");
         detail.findViewById(R.id.btn_submit).performClick();
         waitToast("委托成功");
     }
@@ -157,7 +157,7 @@ public class MarketConductionJobTest {
     public void tradeAgainstAListingTotal() throws Exception {
         final HomePageActivity home = start(HomePageActivity.class, new Intent());
         ListView list = subTab(home, R.id.tvOpenTrades);
-        screenshot(home, "k3-totals");
+        screenshot(home, "totals");
         int row = -1;
         for (int i = 1; i < list.getCount(); i++) {
             TotalListingItem item = (TotalListingItem) list.getAdapter().getItem(i);
@@ -179,7 +179,7 @@ public class MarketConductionJobTest {
         assertEquals("买入数量", text(detail, R.id.but_title));
         assertEquals("80", text(detail, R.id.et_num));
         ((EditText) detail.findViewById(R.id.et_num)).setText("2");
-        screenshot(detail, "k3-total-detail");
+        screenshot(detail, "total-detail");
         detail.findViewById(R.id.btn_submit).performClick();
         waitToast("操作成功");
     }

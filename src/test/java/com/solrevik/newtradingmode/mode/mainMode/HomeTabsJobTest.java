@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** S6 the store tab and S7 the trade tab of the home page. */
+/** The store tab and the trade tab of the home page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabsJobTest {
@@ -59,7 +59,7 @@ public class HomeTabsJobTest {
         assertTrue(store.isVisible());
         assertEquals("https://api.trading.example/shopping/wap/index.htm", AppConstants.SHOPPING_URL);
         assertEquals(AppConstants.SHOPPING_URL, shadowOf(store.webView.webview).getLastLoadedUrl());
-        screenshot(home, "s6-store");
+        screenshot(home, "store");
     }
 
     @Test
@@ -112,7 +112,7 @@ public class HomeTabsJobTest {
                         && holdings.getAdapter().getCount() == 3;
             }
         });
-        screenshot(home, "s7-trade-holdings");
+        screenshot(home, "trade-holdings");
     }
 
     private static void assertSubTab(TradeFragment trade, int tab, int line) {

@@ -38,8 +38,8 @@ public class OrderWelcomeJobTest {
         assertTrue(pager.getChildAt(0).findViewById(R.id.image) instanceof ImageView);
         View button = welcome.findViewById(R.id.button);
         assertEquals(View.VISIBLE, button.getVisibility());
-        screenshot(welcome, "s2-welcome");
+        screenshot(welcome, "welcome");
         button.performClick();
-        screenshot(startNext(welcome, HomePageActivity.class), "s2-home");
+        screenshot(startNext(welcome, HomePageActivity.class), "home-after-welcome");
     }
 }

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** S4 pushes and S5 session expiry, on the home page with a logged-in user. */
+/** Pushes and session expiry, on the home page with a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SessionJobTest {
@@ -123,7 +123,7 @@ public class SessionJobTest {
         controller.resume();
         idle(100);
         assertTrue(home.activeFragment instanceof ListingFragment);
-        screenshot(home, "s5-home-after-session-loss");
+        screenshot(home, "home-after-session-loss");
     }
 
     /** Another device logs in to the same account, with the app's own login requests. */

@@ -44,7 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-/** S1 the start (splash, home page, caches) and S3 the daily version check. */
+/** The start (splash, home page, caches) and the daily version check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobTest {
@@ -66,7 +66,7 @@ public class StartJobTest {
     public void splashOpensTheHomePageWithItsFiveTabsAndFillsTheCaches() throws Exception {
         final StartActivity splash = start(StartActivity.class, new Intent());
         idle(1600);
-        screenshot(splash, "s1-splash");
+        screenshot(splash, "splash");
         waitUntil("the home page to be opened", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -105,7 +105,7 @@ public class StartJobTest {
         assertEquals(47950, UserInfoManager.findRealTimeQuoteData2(home).get("101").getYcp(), 0);
         assertEquals("江铜", new BaseModel(home).getCommodityParameter(home, "101").findBrandBean(1).getBname());
 
-        // S3, the no-update path: this version is the server's, so the day's check shows nothing
+        // The no-update path: this version is the server's, so the day's check shows nothing
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), PreferenceUtil.getString(home, "checkdate"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof AppDialog);
         // the listings tab shows the stand-in's listings (a title row, then 20 a page)
@@ -115,7 +115,7 @@ public class StartJobTest {
                 return MarketListingJobTest.list(home).getCount() == 21 && !MarketListingJobTest.busy(home);
             }
         });
-        screenshot(home, "s1-home");
+        screenshot(home, "home");
     }
 
     @Test

@@ -77,7 +77,7 @@ import cn.garnobex.androidcharts.view.SlipLineChart;
 import cn.garnobex.androidcharts.view.TickChart;
 
 /**
- * The chart jobs Q2 to Q8, each from its start: the quote list's row (or a listing's chart button)
+ * The chart jobs, each from its start: the quote list's row (or a listing's chart button)
  * opens QuoteDetailActivity against the trade server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -242,11 +242,11 @@ public class ChartJobTest {
     }
 
     /**
-     * Q2: the header shows the cached quote, the intraday chart the minute bars; a deal's push moves
+     * The header shows the cached quote, the intraday chart the minute bars; a deal's push moves
      * the header, and the redraw it brings leaves the earlier minutes as they were.
      */
     @Test
-    public void q2HeaderAndIntradayChartFollowTheQuoteAndItsPushes() throws Exception {
+    public void headerAndIntradayChartFollowTheQuoteAndItsPushes() throws Exception {
         HomePageActivity home = startHome();
         login("800002", "111111");
         final QuoteDetailActivity chart = openChart(showQuoteList(home), "104");
@@ -268,7 +268,7 @@ public class ChartJobTest {
         }
         assertEquals(242, line(tick, 0).a().size());
         final float firstAverage = line(tick, 1).a().get(0).b();
-        shot(chart, "q2-intraday");
+        shot(chart, "intraday");
 
         // another deal at 3820 reaches the open chart; the 5-second redraw starts at the newest row
         take(chart, 80101, 3820);
@@ -286,7 +286,7 @@ public class ChartJobTest {
             }
         });
         assertEquals(firstAverage, line(tick, 1).a().get(0).b(), 0.001);
-        shot(chart, "q2-pushed");
+        shot(chart, "pushed");
         // trading is hidden on a chart opened from the quote list: a logged-in tap on it opens no order
         long t = SystemClock.uptimeMillis();
         tick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tick.getWidth() / 2f, tick.getHeight() / 2f, 0));
@@ -302,9 +302,9 @@ public class ChartJobTest {
         });
     }
 
-    /** Q3: the five-day tab (chosen before the intraday bars arrived) fills four whole past days and today's bars. */
+    /** The five-day tab (chosen before the intraday bars arrived) fills four whole past days and today's bars. */
     @Test
-    public void q3FiveDayChartShowsTheLastDays() throws Exception {
+    public void fiveDayChartShowsTheLastDays() throws Exception {
         QuoteDetailActivity chart = openChart(openQuoteList(), "101");
         chart.findViewById(R.id.btn_tick5days).performClick();
         TickChart days = (TickChart) chart.findViewById(R.id.days_chart);
@@ -313,15 +313,15 @@ public class ChartJobTest {
         assertEquals(View.VISIBLE, chart.findViewById(R.id.fl_days_container).getVisibility());
         ColoredSlipStickChart volumes = (ColoredSlipStickChart) chart.findViewById(R.id.days_vol_chart);
         assertEquals(5 * 242, volumes.getStickData().a());
-        shot(chart, "q3-five-days");
+        shot(chart, "five-days");
         // back on the intraday tab, whose first answer came while it was not shown
         chart.findViewById(R.id.btn_tick).performClick();
         waitForTick((TickChart) chart.findViewById(R.id.tick_chart), 2);
     }
 
-    /** Q4: candles of every period, cached, with older bars loaded by dragging to the left edge. */
+    /** Candles of every period, cached, with older bars loaded by dragging to the left edge. */
     @Test
-    public void q4CandlesOfEachPeriodAreCachedAndExtendToTheLeft() throws Exception {
+    public void candlesOfEachPeriodAreCachedAndExtendToTheLeft() throws Exception {
         HomePageActivity home = openQuoteList();
         QuoteDetailActivity chart = openChart(home, "103");
         BOLLMASlipCandleStickChart candles = (BOLLMASlipCandleStickChart) chart.findViewById(R.id.candlestick_chart);
@@ -333,7 +333,7 @@ public class ChartJobTest {
             days.get(i - 1).add(Calendar.DATE, 1);
             assertEquals(days.get(i - 1), days.get(i));
         }
-        shot(chart, "q4-daily");
+        shot(chart, "daily");
 
         // dragging towards older bars at the left edge loads the 119 before them, kept in the cache
         c_2<d_2> daily = candles.getStickData();
@@ -357,7 +357,7 @@ public class ChartJobTest {
         for (Calendar month : dates(candles.getStickData()).subList(1, candles.getStickData().a())) {
             assertEquals(1, month.get(Calendar.DAY_OF_MONTH));
         }
-        shot(chart, "q4-monthly");
+        shot(chart, "monthly");
 
         // the minute periods of the popup: 1, 5, 15, 30, 60, 120 and 240 minutes
         int[] minutes = {1, 5, 15, 30, 60, 120, 240};
@@ -377,7 +377,7 @@ public class ChartJobTest {
                 }
             }
             if (minutes[n] == 15) {
-                shot(chart, "q4-15min");
+                shot(chart, "15min");
             }
         }
 
@@ -394,9 +394,9 @@ public class ChartJobTest {
         waitForCandles(cached, newest);
         assertEquals(239, cached.getStickData().a());
     }
-    /** Q5: each indicator of the lower panel, and BOLL over the candles, with the readouts of the last and of a touched bar. */
+    /** Each indicator of the lower panel, and BOLL over the candles, with the readouts of the last and of a touched bar. */
     @Test
-    public void q5EachIndicatorIsComputedAndShown() throws Exception {
+    public void eachIndicatorIsComputedAndShown() throws Exception {
         QuoteDetailActivity chart = openChart(openQuoteList(), "102");
         BOLLMASlipCandleStickChart candles = (BOLLMASlipCandleStickChart) chart.findViewById(R.id.candlestick_chart);
         chart.findViewById(R.id.btn_daily).performClick();
@@ -414,7 +414,7 @@ public class ChartJobTest {
         g last = (g) macd.getStickData().a(bars - 1);
         assertEquals("MACD(12,26,9): " + two.format(last.d()) + " DIF:" + two.format(last.c()) + " DEA:"
                 + two.format(last.b()), text(chart, R.id.tv_macd_float));
-        shot(chart, "q5-macd");
+        shot(chart, "macd");
 
         String[] prefixes = {"KDJ(9,3,3): K:", "RSI6: ", "WR(10): ", "CCI(14): "};
         int[] charts = {R.id.kdjchart, R.id.rsichart, R.id.wrchart, R.id.ccichart};
@@ -436,7 +436,7 @@ public class ChartJobTest {
         assertEquals("BOLL(20,2,2): " + two.format(boll.get(0).a().get(bars - 1).b()) + " "
                 + two.format(boll.get(1).a().get(bars - 1).b()) + " " + two.format(boll.get(2).a().get(bars - 1).b()),
                 text(chart, R.id.tv_boll_float));
-        shot(chart, "q5-boll");
+        shot(chart, "boll");
 
         // a touch on a candle shows every readout of that bar, the MACD parameters in their order
         long t = SystemClock.uptimeMillis();
@@ -448,14 +448,14 @@ public class ChartJobTest {
         assertTrue(text(chart, R.id.tv_ma).matches(" MA5: [0-9.]+ MA10: [0-9.]+ MA20: [0-9.]+"));
         assertTrue(text(chart, R.id.tv_macd_float).startsWith("MACD(12,26,9): "));
         assertTrue(text(chart, R.id.tv_boll_float).startsWith("BOLL(20,2,2): " + two.format(boll.get(0).a().get(index).b())));
-        shot(chart, "q5-touched");
+        shot(chart, "touched");
         candles.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, candles.getWidth() * 0.9f,
                 candles.getHeight() / 2f, 0));
     }
 
-    /** Q6: the MACD settings are range-checked, saved and redrawn on the open chart. */
+    /** The MACD settings are range-checked, saved and redrawn on the open chart. */
     @Test
-    public void q6IndicatorSettingsAreCheckedSavedAndRedrawn() throws Exception {
+    public void indicatorSettingsAreCheckedSavedAndRedrawn() throws Exception {
         final QuoteDetailActivity chart = openChart(openQuoteList(), "101");
         BOLLMASlipCandleStickChart candles = (BOLLMASlipCandleStickChart) chart.findViewById(R.id.candlestick_chart);
         chart.findViewById(R.id.btn_daily).performClick();
@@ -503,7 +503,7 @@ public class ChartJobTest {
             }
         });
         assertTrue(text(chart, R.id.tv_macd_float).startsWith("MACD(6,13,5): "));
-        shot(chart, "q6-macd-6-13-5");
+        shot(chart, "macd-6-13-5");
     }
 
     private static void assertDialog(String message) {
@@ -514,9 +514,9 @@ public class ChartJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Q7: the title bar's full-screen button opens the landscape chart, whose close button leaves it. */
+    /** The title bar's full-screen button opens the landscape chart, whose close button leaves it. */
     @Test
-    public void q7LandscapeChartOpensAndCloses() throws Exception {
+    public void landscapeChartOpensAndCloses() throws Exception {
         QuoteDetailActivity chart = openChart(openQuoteList(), "101");
         waitForTick((TickChart) chart.findViewById(R.id.tick_chart), 2);
         chart.findViewById(R.id.btnTopRight).performClick();
@@ -527,14 +527,14 @@ public class ChartJobTest {
         waitForTick(tick, 2);
         assertEquals(quote(land, "101").getN(), number(land, R.id.tv_current_price), 0.001);
         assertEquals(View.GONE, land.findViewById(R.id.ll_buy).getVisibility());
-        shot(land, "q7-landscape");
+        shot(land, "landscape");
         land.findViewById(R.id.ib_close).performClick();
         assertTrue(land.isFinishing());
     }
 
-    /** Q8: a listing's chart button, then 买入 on the chart: the order popup, its confirmation and 30004. */
+    /** A listing's chart button, then 买入 on the chart: the order popup, its confirmation and 30004. */
     @Test
-    public void q8ListingIsTakenFromItsChart() throws Exception {
+    public void listingIsTakenFromItsChart() throws Exception {
         startHome();
         login("800002", "111111");
         ListingInfoBean listing = JsonUtils.fromJson("{\"listId\": 80103, \"did\": 8001, \"acc\": \"800001\", \"ctid\": 104,"
@@ -554,15 +554,15 @@ public class ChartJobTest {
         assertEquals(quote(chart, "104").getN(),
                 Double.parseDouble(((TextView) orderView.findViewById(R.id.list_price)).getText().toString()), 0.001);
         ((EditText) orderView.findViewById(R.id.tv_count)).setText("1");
-        shot(orderView, "q8-order");
+        shot(orderView, "order");
         orderView.findViewById(R.id.btn_submit).performClick();
 
         ListingDetailPopup confirm = (ListingDetailPopup) popup();
         assertTrue(confirm.isShowing());
         assertEquals("1", ((TextView) confirm.getContentView().findViewById(R.id.tvConductionDirection)).getText().toString());
-        shot(confirm.getContentView(), "q8-confirm");
+        shot(confirm.getContentView(), "chart-order-confirm");
         confirm.getContentView().findViewById(R.id.btnPointSubmit).performClick();
         waitToast("委托摘牌成功");
-        shot(chart, "q8-taken");
+        shot(chart, "chart-taken");
     }
 }

@@ -143,12 +143,12 @@ public class MarketListingJobTest {
         assertEquals(home.getString(R.string.list_listed_direction_sell), ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
         String pages = page(home).substring(2);
         assertTrue(pages, !pages.startsWith("1页"));
-        screenshot(home, "m1-buy-page1");
+        screenshot(home, "buy-page1");
 
         home.findViewById(R.id.next_page_btn).performClick();
         waitPage(home, "2/");
         assertTrue(list.getCount() > 1);
-        screenshot(home, "m1-buy-page2");
+        screenshot(home, "buy-page2");
         home.findViewById(R.id.pre_page_btn).performClick();
         waitPage(home, "1/");
         home.findViewById(R.id.pre_page_btn).performClick();
@@ -176,7 +176,7 @@ public class MarketListingJobTest {
         for (int i = 1; i < list.getCount(); i++) {
             assertEquals(1, ((ListingInfoBean) list.getAdapter().getItem(i)).getBsFlag());
         }
-        screenshot(home, "m1-sell-page1");
+        screenshot(home, "sell-page1");
     }
     @Test
     public void filterListingsByGoodsBrandAccountAndSide() throws Exception {
@@ -196,7 +196,7 @@ public class MarketListingJobTest {
         brand.setSelection(position(brand, "江铜"));
         ((EditText) filter.findViewById(R.id.list_person)).setText("700002");
         ((RadioButton) filter.findViewById(R.id.segmentDirectionButton3)).setChecked(true);
-        screenshot(filter, "m2-filter");
+        screenshot(filter, "filter");
         filter.findViewById(R.id.btn).performClick();
         waitFinishing("the filtered listings", filter);
         shadowOf(home).receiveResult(asked, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
@@ -210,7 +210,7 @@ public class MarketListingJobTest {
             assertEquals(2, listing.getBsFlag());
         }
         assertEquals("1/1页", page(home));
-        screenshot(home, "m2-filtered");
+        screenshot(home, "filtered");
     }
 
     /** The row of a listing on the listings tab, paging to it from the first page. */
@@ -305,7 +305,7 @@ public class MarketListingJobTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.fiveLevelLine).getVisibility());
         assertEquals("47810", text(detail, R.id.tv_sell_2));
         assertTrue(AppUtils.toDouble(text(detail, R.id.tv_sell_num_1)) >= 10);
-        screenshot(detail, "m3-detail");
+        screenshot(detail, "detail");
 
         detail.findViewById(R.id.list_buy).performClick();
         View entry = popup().getContentView();
@@ -314,11 +314,11 @@ public class MarketListingJobTest {
         assertEquals("2", ((EditText) entry.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("95600.00", ((TextView) entry.findViewById(R.id.money_fee)).getText().toString());
         assertEquals("47.80元", ((TextView) entry.findViewById(R.id.list_fee)).getText().toString());
-        shot(entry, "m3-entry");
+        shot(entry, "entry");
         entry.findViewById(R.id.btn_submit).performClick();
         View confirm = popup().getContentView();
         assertEquals("2", ((TextView) confirm.findViewById(R.id.tvConductionDirection)).getText().toString());
-        shot(confirm, "m3-confirm");
+        shot(confirm, "confirm");
         confirm.findViewById(R.id.btnPointSubmit).performClick();
         waitToast("委托摘牌成功");
         // the deal's push: the detail and the listings tab under it show what is left
@@ -330,7 +330,7 @@ public class MarketListingJobTest {
                         && ((ListingInfoBean) list.getAdapter().getItem(rowOf(list, 7801))).getQty() == 8;
             }
         });
-        screenshot(detail, "m3-taken");
+        screenshot(detail, "taken");
     }
 
     @Test
@@ -384,7 +384,7 @@ public class MarketListingJobTest {
         ((EditText) view.findViewById(R.id.listprice)).setText("47000");
         // the amount follows the typed price
         assertEquals(AppUtils.formatDoubleWithDigits(3 * 47000, 2), ((TextView) view.findViewById(R.id.money_fee)).getText().toString());
-        shot(view, "m3-limit-entry");
+        shot(view, "limit-entry");
         view.findViewById(R.id.btn_submit).performClick();
         popup().getContentView().findViewById(R.id.btnPointSubmit).performClick();
         waitToast("限价未达到挂牌价格");

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L3 logging out from the mine tab and L4 changing the login or fund password. */
+/** Logging out from the mine tab and changing the login or fund password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountJobTest {
@@ -52,7 +52,7 @@ public class AccountJobTest {
         View header = mine.getView().findViewById(R.id.rlLoaded);
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals("600003", ((TextView) header.findViewById(R.id.tvId)).getText().toString());
-        screenshot(home, "l3-mine-logged-in");
+        screenshot(home, "mine-logged-in");
 
         // a dealer of type 1 has two entries: change password, and log out (注销)
         ListView menu = (ListView) mine.getView().findViewById(R.id.lvMine);
@@ -71,7 +71,7 @@ public class AccountJobTest {
         // the logout (10002) is answered without a failure toast
         settle(20);
         assertEquals("成功退出登录", ShadowToast.getTextOfLatestToast());
-        screenshot(home, "l3-mine-logged-out");
+        screenshot(home, "mine-logged-out");
     }
 
     @Test
@@ -88,9 +88,9 @@ public class AccountJobTest {
         // the login password segment, checked first, hides what is typed
         assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) change.findViewById(R.id.old_pwd)).getInputType() & InputType.TYPE_MASK_VARIATION);
         // the checked segment fades in from its first drawing on: draw, let it run, draw again
-        screenshot(change, "l4-change-password");
+        screenshot(change, "change-password");
         idle(300);
-        screenshot(change, "l4-change-password");
+        screenshot(change, "change-password");
 
         // the fund password (pwdty 3)
         change.findViewById(R.id.segmentButton2).performClick();

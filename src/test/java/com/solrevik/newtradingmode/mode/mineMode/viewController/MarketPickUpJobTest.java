@@ -43,7 +43,7 @@ public class MarketPickUpJobTest {
         assertEquals("提货地址不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) pop.findViewById(R.id.tv_count)).setText("2");
         ((EditText) pop.findViewById(R.id.adress)).setText("天津市滨海新区港口路8号");
-        shot(pop, "m6-pickup");
+        shot(pop, "pickup");
         pop.findViewById(R.id.btn_submit).performClick();
         waitToast("提货申请成功");
     }

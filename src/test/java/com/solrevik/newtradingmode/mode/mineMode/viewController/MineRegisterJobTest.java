@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** L2: registration from the login screen, its agreement and the registration page with its photos. */
+/** Registration from the login screen, its agreement and the registration page with its photos. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineRegisterJobTest {
@@ -76,7 +76,7 @@ public class MineRegisterJobTest {
         RegisterPersonProtocolActivity agreement = startNext(login, RegisterPersonProtocolActivity.class);
         assertEquals("http://api.trading.example/tradeweb/info/html/newUserDeail.html",
                 shadowOf(((com.solrevik.newtradingmode.common.view.ProgressWebView) agreement.findViewById(R.id.viewWeb)).webview).getLastLoadedUrl());
-        screenshot(agreement, "l2-agreement");
+        screenshot(agreement, "register-agreement");
         agreement.findViewById(R.id.btnNext).performClick();
         assertTrue(agreement.isFinishing());
 
@@ -94,7 +94,7 @@ public class MineRegisterJobTest {
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         callPage(register.webView, "action");
         View chooser = popup().getContentView();
-        screenshot(register, "l2-photo-choice");
+        screenshot(register, "photo-choice");
         chooser.findViewById(R.id.btn_take_photo).performClick();
         Intent shot = shadowOf(register).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
@@ -113,7 +113,7 @@ public class MineRegisterJobTest {
         photo(picked, 400, 300, Bitmap.CompressFormat.PNG);
         shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         handedToThePage(register);
-        screenshot(register, "l2-register");
+        screenshot(register, "register");
 
         // the page's back button closes the screen
         callPage(register.webView, "clickOnAndroid", "back", "");

@@ -131,7 +131,7 @@ public class MineTabJobTest {
         assertEquals(View.VISIBLE, header.getVisibility());
         assertEquals("900001", ((TextView) header.findViewById(R.id.tvId)).getText().toString());
         assertEquals("500000.00", ((TextView) header.findViewById(R.id.tvUse)).getText().toString());
-        screenshot(home, "n1-mine-tab");
+        screenshot(home, "mine-tab");
         assertEquals("成交列表|正挂单|报表|消息|资金运作|账户信息|仓单|关于|修改密码|注销|", menu(mine));
 
         header.findViewById(R.id.imgUserIcon).performClick();
@@ -144,7 +144,7 @@ public class MineTabJobTest {
         });
         assertEquals("孙一", text(fund, R.id.tv_name));
         assertEquals("500000.00元", text(fund, R.id.tv_yue));
-        screenshot(fund, "n1-fund-detail");
+        screenshot(fund, "fund-detail");
     }
 
     /** The mine menu as each kind of user gets it, and the fund status gate of 资金运作. */
@@ -194,7 +194,7 @@ public class MineTabJobTest {
         // newest first: the sale of 5 铝锭 to 900002, then the purchase of 2 电解铜 from 900004
         assertEquals("铝锭\n9802|限价成交|5|14000|2024-06-05 14:20:00|", row(list, 1));
         assertEquals("电解铜\n9801|市价成交|2|48000|2024-06-03 10:15:00|", row(list, 2));
-        screenshot(deals, "n2-deal-orders");
+        screenshot(deals, "deal-orders");
 
         tapRow(list, 1);
         MineDealTradeOrderDetailActivity detail = startNext(deals, MineDealTradeOrderDetailActivity.class);
@@ -205,7 +205,7 @@ public class MineTabJobTest {
         assertEquals("限价成交", text(detail, R.id.trade_type));
         assertEquals("中铝", text(detail, R.id.list_list_brand));
         assertEquals("用户下单", text(detail, R.id.trade_opreate_type));
-        screenshot(detail, "n2-deal-detail");
+        screenshot(detail, "deal-detail");
     }
 
     @Test
@@ -228,7 +228,7 @@ public class MineTabJobTest {
                 return content.getTranslationY() == 0;
             }
         });
-        screenshot(settlements, "n3-settlements");
+        screenshot(settlements, "settlements");
 
         tapRow(list, 2);
         MineSettlementListedOrderDetailActivity detail = startNext(settlements, MineSettlementListedOrderDetailActivity.class);
@@ -236,7 +236,7 @@ public class MineTabJobTest {
         assertEquals("9902", text(detail, R.id.stlno));
         assertEquals("9802", text(detail, R.id.relationno));
         assertEquals("成功", text(detail, R.id.status));
-        screenshot(detail, "n3-settlement-detail");
+        screenshot(detail, "settlement-detail");
     }
 
     /** Picks a day in the date dialog that a tap on field opens. */
@@ -268,19 +268,19 @@ public class MineTabJobTest {
         HomePageActivity home = homeLoggedInAs("900001");
         tapRow(mineTab(home).listView, 3);
         MineHistoryReportActivity report = startNext(home, MineHistoryReportActivity.class);
-        screenshot(report, "n4-reports");
+        screenshot(report, "reports");
 
         // warehouse receipts: one a holding, ten a page
         report.findViewById(R.id.ly_1).performClick();
         MineStorageOrderActivity receipts = startNext(report, MineStorageOrderActivity.class);
         ListView list = waitForRows(receipts, R.id.lv_quote, 11);
         assertEquals("电解铜|9702|11|预售货|", row(list, 2));
-        screenshot(receipts, "n4-receipts");
+        screenshot(receipts, "receipts");
         tapRow(list, 2);
         MineStorageOrderDetailActivity receipt = startNext(receipts, MineStorageOrderDetailActivity.class);
         assertEquals("预售货", text(receipt, R.id.sttype));
         assertEquals("天津仓", text(receipt, R.id.list_trade_storage));
-        screenshot(receipt, "n4-receipt-detail");
+        screenshot(receipt, "receipt-detail");
         goBack(receipt, receipts);
 
         // entrust history of a date range, and an entrust's detail without its cancel button
@@ -289,7 +289,7 @@ public class MineTabJobTest {
         list = queryJune(entrusts, 1, 20, 4);
         assertEquals("铝锭|14000|5|已成交|2024-06-05|", row(list, 1));
         assertEquals("铝锭|13900|5|已撤销|2024-06-04|", row(list, 2));
-        screenshot(entrusts, "n4-entrust-history");
+        screenshot(entrusts, "entrust-history");
         tapRow(list, 2);
         MineListeingWeiTuoOrderDetailActivity entrust = startNext(entrusts, MineListeingWeiTuoOrderDetailActivity.class);
         assertEquals("已撤销", text(entrust, R.id.weituo_status));
@@ -302,7 +302,7 @@ public class MineTabJobTest {
         list = queryJune(flows, 1, 5, 6);
         assertEquals("电解铜|9405|入库|9.00|2024-06-05|", row(list, 1));
         assertEquals("1/1页", text(flows, R.id.tv_page));
-        screenshot(flows, "n4-stock-flows");
+        screenshot(flows, "stock-flows");
         tapRow(list, 3);
         SPOSupplierRukuOrderDeilActivity flow = startNext(flows, SPOSupplierRukuOrderDeilActivity.class);
         assertEquals("出库", text(flow, R.id.op_flag));
@@ -314,7 +314,7 @@ public class MineTabJobTest {
         ContainerActivity customers = startNext(report, ContainerActivity.class);
         list = waitForRows(customers, R.id.lv, 3);
         assertEquals("孙二|900002|正常|2024-03-02 09:00:00|", row(list, 1));
-        screenshot(customers, "n4-customers");
+        screenshot(customers, "customers");
         goBack(customers);
         report.findViewById(R.id.ly_4).performClick();
         ContainerActivity trades = startNext(report, ContainerActivity.class);
@@ -324,7 +324,7 @@ public class MineTabJobTest {
         MineRecommendCustomerTradeDetailActivity trade = startNext(trades, MineRecommendCustomerTradeDetailActivity.class);
         assertEquals("900002", text(trade, R.id.customer_acc));
         assertEquals("9802", text(trade, R.id.trade_order_id));
-        screenshot(trade, "n4-customer-trade");
+        screenshot(trade, "customer-trade");
     }
 
     /** The dated histories that the reports hub does not list, opened in ContainerActivity by name. */
@@ -338,7 +338,7 @@ public class MineTabJobTest {
         ContainerActivity borrows = container(MineHistoryBorrowOrderListFragment.class);
         list = queryJune(borrows, 1, 30, 2);
         assertEquals("白银|9970|5|2024-06-06 10:00:00|借货|", row(list, 1));
-        screenshot(borrows, "n4-borrow-history");
+        screenshot(borrows, "borrow-history");
     }
 
     /** Paged lists ask for each page once: pulling up for more, and a new query starting at page 1. */
@@ -392,13 +392,13 @@ public class MineTabJobTest {
         waitToast("没有更多公告");
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("交易规则修订|交易中心|2024-06-09 09:00:00|", row(list, 11));
-        screenshot(notices, "n5-messages");
+        screenshot(notices, "messages");
         tapRow(list, 11);
         MineNoticeDetailActivity notice = startNext(notices, MineNoticeDetailActivity.class);
         assertEquals("交易规则修订", text(notice, R.id.tv_title));
         assertEquals("交易规则修订：详见交易中心网站。", text(notice, R.id.tv_content));
         assertEquals("交易中心    2024-06-09 09:00:00", text(notice, R.id.tv_time));
-        screenshot(notice, "n5-message-detail");
+        screenshot(notice, "message-detail");
     }
 
     /** The visibility of the badge of row i of the mine menu (the list's header is row 0). */
@@ -434,7 +434,7 @@ public class MineTabJobTest {
         String setWinArg = shadowOf(money.webView.webview).getLastLoadedUrl();
         assertTrue(setWinArg, setWinArg.startsWith("javascript:setWinArg('{") && setWinArg.contains("\"userVal\":\"900001\"")
                 && setWinArg.contains("\"fid\":9001") && setWinArg.contains("\"sid\":\"" + UserInfoManager.getUserBean(home).getSi() + "\""));
-        screenshot(money, "n6-money-in-out");
+        screenshot(money, "money-in-out");
         callPage(money.webView, "clickOnAndroid", "back", "");
         assertTrue(money.isFinishing());
 
@@ -453,7 +453,7 @@ public class MineTabJobTest {
         assertEquals("https://api.trading.example/tradeweb/fundio/qy.html", shadowOf(sign.webView.webview).getLastLoadedUrl());
         pageFinished(sign.webView);
         assertTrue(shadowOf(sign.webView.webview).getLastLoadedUrl().contains("\\\"userVal\\\":\\\"100005\\\""));
-        screenshot(sign, "n6-sign");
+        screenshot(sign, "sign");
     }
 
     @Test
@@ -463,14 +463,14 @@ public class MineTabJobTest {
         MineMoneryInOutInfoListActivity flows = startNext(home, MineMoneryInOutInfoListActivity.class);
         ListView list = waitForRows(flows, R.id.lv, 2);
         assertTrue(row(list, 0), row(list, 0).matches("920[23]\\|(货款|手续费)\\|-(96000|48)\\.00\\|.*"));
-        screenshot(flows, "n7-fund-flows-today");
+        screenshot(flows, "fund-flows-today");
         chooseRange(flows, 2);
         list = waitForRows(flows, R.id.lv, 1);
         assertTrue(row(list, 0), row(list, 0).startsWith("9201|入金|200000.00|"));
         assertEquals("上月资金流水", ((TextView) ((ViewGroup) flows.findViewById(R.id.ll_current_trader)).getChildAt(0)).getText().toString());
         chooseRange(flows, 1);
         waitForRows(flows, R.id.lv, 2);
-        screenshot(flows, "n7-fund-flows-this-month");
+        screenshot(flows, "fund-flows-this-month");
     }
 
     /** Opens the range choice of the fund flows and picks item k (0 today, 1 this month, 2 last month). */
@@ -487,14 +487,14 @@ public class MineTabJobTest {
         MineBillOfLandingOrderActivity bills = startNext(home, MineBillOfLandingOrderActivity.class);
         ListView list = waitForRows(bills, R.id.lv, 2);
         assertEquals("TD9002|白银|20|待审核|2024-06-09 09:00:00|", row(list, 0));
-        screenshot(bills, "n9-bills");
+        screenshot(bills, "bills");
         tapRow(list, 1);
         MineBillOfLandingOrderDetailActivity bill = startNext(bills, MineBillOfLandingOrderDetailActivity.class);
         assertEquals("TD9001", text(bill, R.id.puid));
         assertEquals("提货成功", text(bill, R.id.status));
         assertEquals("电解铜", text(bill, R.id.cname));
         assertEquals("上海市黄浦区中山东一路1号", text(bill, R.id.adress));
-        screenshot(bill, "n9-bill-detail");
+        screenshot(bill, "bill-detail");
     }
 
     @Test
@@ -507,7 +507,7 @@ public class MineTabJobTest {
         MineBankManagerActivity bank = startNext(home, MineBankManagerActivity.class);
         assertEquals("签约", text(bank, R.id.tv_qianjieyue));
         assertEquals(View.GONE, bank.findViewById(R.id.yinhang_genghuan).getVisibility());
-        screenshot(bank, "n8-bank-unsigned");
+        screenshot(bank, "bank-unsigned");
         bank.findViewById(R.id.qianyue_jieyue).performClick();
         MineSingAccountActivity sign = startNext(bank, MineSingAccountActivity.class);
         assertEquals("https://api.trading.example/tradeweb/fundio/qy.html", shadowOf(sign.webView.webview).getLastLoadedUrl());
@@ -518,7 +518,7 @@ public class MineTabJobTest {
         login("900003", "111111");
         final MineBankManagerActivity signed = start(MineBankManagerActivity.class, new Intent());
         assertEquals("解约", text(signed, R.id.tv_qianjieyue));
-        screenshot(signed, "n8-bank-signed");
+        screenshot(signed, "bank-signed");
         signed.findViewById(R.id.yinhang_genghuan).performClick();
         MineSingAccountActivity card = startNext(signed, MineSingAccountActivity.class);
         assertEquals("https://api.trading.example/tradeweb/fundio/qy.html?ac=edit", shadowOf(card.webView.webview).getLastLoadedUrl());

@@ -69,7 +69,7 @@ public class MineTradeJobTest {
         MineListeingOrderFragment listings = tradeTab(home, R.id.tvListingTrades, MineListeingOrderFragment.class);
         ListView list = waitForRows(listings.getView(), R.id.lv_quote, 4);
         assertTrue(row(list, 1), row(list, 1).startsWith("电解铜|48500|5|卖"));
-        screenshot(home, "n10-listing-orders");
+        screenshot(home, "listing-orders");
 
         // a listing's detail: change it (the publish screen in its change form), then withdraw it
         tapRow(list, 2);
@@ -77,13 +77,13 @@ public class MineTradeJobTest {
         MineListeingOrderDetailActivity detail = startNext(home, MineListeingOrderDetailActivity.class);
         assertEquals("9502", text(detail, R.id.list_id));
         assertEquals("48400", text(detail, R.id.list_list_price));
-        screenshot(detail, "n10-listing-detail");
+        screenshot(detail, "listing-detail");
         detail.findViewById(R.id.orderedit).performClick();
         Intent change = shadowOf(detail).peekNextStartedActivity();
         assertEquals(PublishListedFragment.TradeType.ChangePublishListTradeType, change.getSerializableExtra("PublishTradeTypeKey"));
         assertEquals(9502, ((ListingInfoBean) change.getSerializableExtra("changePublishListBeanKey")).getListId());
         PublishActivity publish = startNext(detail, PublishActivity.class);
-        screenshot(publish, "n10-change-listing");
+        screenshot(publish, "change-listing");
         goBack(publish);
 
         detail.findViewById(R.id.orderedit_revocation).performClick();
@@ -99,7 +99,7 @@ public class MineTradeJobTest {
         assertEquals("是否一键撤销当前所有共2笔挂牌单？", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         confirm();
         waitForRows(listings.getView(), R.id.lv_quote, 1);
-        screenshot(home, "n10-all-withdrawn");
+        screenshot(home, "all-withdrawn");
     }
 
     @Test
@@ -111,12 +111,12 @@ public class MineTradeJobTest {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(row(list, 1), row(list, 1).startsWith("电解铜\n9751|30|30|上海仓|"));
         waitForRows(holdings.getView(), R.id.lv_quote, 2);
-        screenshot(home, "n11-holdings");
+        screenshot(home, "holdings");
 
         tapRow(list, 1);
         MineTraderSupplierInbentoryDetailActivity detail = startNext(home, MineTraderSupplierInbentoryDetailActivity.class);
         assertEquals("9751", text(detail, R.id.tv_hold_id));
-        screenshot(detail, "n11-holding-detail");
+        screenshot(detail, "holding-detail");
         detail.findViewById(R.id.tvTopRight).performClick();
         View popup = popup().getContentView();
         ((TextView) popup.findViewById(R.id.tv_count)).setText("5");
@@ -137,7 +137,7 @@ public class MineTradeJobTest {
             }
         });
         assertEquals("*20", text(transfer, R.id.suggest_num));
-        screenshot(transfer, "n11-transfer-listing");
+        screenshot(transfer, "transfer-listing");
         transfer.findViewById(R.id.btn_submit).performClick();
         waitToast("发布成功");
         goBack(detail);
@@ -150,7 +150,7 @@ public class MineTradeJobTest {
         ContainerActivity deals = start(ContainerActivity.class, intent);
         ListView dealt = waitForRows(deals.findViewById(android.R.id.content), R.id.lv_quote, 2);
         assertTrue(row(dealt, 1), row(dealt, 1).contains("|20|"));
-        screenshot(deals, "n11-transfer-listed");
+        screenshot(deals, "transfer-listed");
     }
 
     @Test
@@ -159,11 +159,11 @@ public class MineTradeJobTest {
         MineListeingWeiTuoOrderFragment entrusts = tradeTab(home, R.id.tvOpenTrades, MineListeingWeiTuoOrderFragment.class);
         ListView list = waitForRows(entrusts.getView(), R.id.lv_quote, 2);
         assertEquals("白银|3830.00|10|已委托||", row(list, 1));
-        screenshot(home, "n12-open-entrusts");
+        screenshot(home, "open-entrusts");
         tapRow(list, 1);
         MineListeingWeiTuoOrderDetailActivity detail = startNext(home, MineListeingWeiTuoOrderDetailActivity.class);
         assertEquals("已委托", text(detail, R.id.weituo_status));
-        screenshot(detail, "n12-entrust-detail");
+        screenshot(detail, "entrust-detail");
         detail.findViewById(R.id.quedin_button_title).performClick();
         waitToast("撤销委托单成功");
         assertTrue(detail.isFinishing());

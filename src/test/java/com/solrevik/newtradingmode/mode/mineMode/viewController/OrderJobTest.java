@@ -59,11 +59,11 @@ public class OrderJobTest {
         MineAgingOrderActivity screen = start(MineAgingOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 2);
-        screenshot(screen, "n14-installments");
+        screenshot(screen, "installments");
         assertEquals("36000.00(定金)|2024-05-20 10:00:00|30.00%|3|30|120000.00|", row(list, 1));
         shadowOf(list).performItemClick(1);
         MineAgingOrderDetailActivity detail = startNext(screen, MineAgingOrderDetailActivity.class);
-        screenshot(detail, "n14-installment-detail");
+        screenshot(detail, "installment-detail");
         assertEquals("500003", text(detail, R.id.list_id));
         assertEquals("500002", text(detail, R.id.delist_id));
         assertEquals("56000.00", text(detail, R.id.left_return_money));
@@ -77,11 +77,11 @@ public class OrderJobTest {
         MineBorrowListedOrderActivity screen = start(MineBorrowListedOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 2);
-        screenshot(screen, "n15-borrowed");
+        screenshot(screen, "borrowed");
         assertTrue(row(list, 1), row(list, 1).startsWith("白银|500003|20|2024-06-01 10:00:00|"));
         shadowOf(list).performItemClick(1);
         MineBorrowListedOrderDetailActivity detail = startNext(screen, MineBorrowListedOrderDetailActivity.class);
-        screenshot(detail, "n15-borrowed-detail");
+        screenshot(detail, "borrowed-detail");
         assertEquals("59001", text(detail, R.id.conductio_5015_id));
         detail.findViewById(R.id.returnback).performClick();
         ((TextView) detail.quantityPopup.getContentView().findViewById(R.id.listpoint)).setText("25");
@@ -103,7 +103,7 @@ public class OrderJobTest {
         MineBorrowOrderHisActivity screen = start(MineBorrowOrderHisActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 4);
-        screenshot(screen, "n16-borrow-history");
+        screenshot(screen, "borrow-order-history");
         int found = 0;
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
             if (row(list, i).startsWith("白银|59000|-10|2024-05-09 15:00:00|")) {
@@ -113,7 +113,7 @@ public class OrderJobTest {
         assertTrue("no return of 59000", found > 0);
         shadowOf(list).performItemClick(found);
         MineBorrowOrderHisDetailActivity detail = startNext(screen, MineBorrowOrderHisDetailActivity.class);
-        screenshot(detail, "n16-borrow-history-detail");
+        screenshot(detail, "borrow-history-detail");
         assertEquals("500003", text(detail, R.id.conductio_person_title));
         assertEquals("500002", text(detail, R.id.borrow_id));
         assertEquals("59000", text(detail, R.id.borrow_list_id));
@@ -124,7 +124,7 @@ public class OrderJobTest {
         homeLoggedInAs("500001");
         MineDelistedOrderActivity screen = start(MineDelistedOrderActivity.class, new Intent());
         ListView list = waitForRows(screen, R.id.lv_quote, 2);
-        screenshot(screen, "n17-delisted");
+        screenshot(screen, "delisted");
         // other jobs take from this listing, so its quantity is the one the row shows
         String shown = row(list, 1);
         assertTrue(shown, shown.matches("电解铜\\|48200\\|\\d+\\|卖\\|.*"));
@@ -133,7 +133,7 @@ public class OrderJobTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.expading_button).getVisibility());
         row.findViewById(R.id.button4).performClick();
         MineDelistedOrderDetailActivity detail = startNext(screen, MineDelistedOrderDetailActivity.class);
-        screenshot(detail, "n17-delisted-detail");
+        screenshot(detail, "delisted-detail");
         assertTrue(shown, shown.startsWith(text(detail, R.id.list_list_name) + "|" + text(detail, R.id.list_list_price) + "|"
                 + text(detail, R.id.list_list_num) + "|" + text(detail, R.id.list_direction) + "|"));
     }
@@ -143,11 +143,11 @@ public class OrderJobTest {
         homeLoggedInAs("500002");
         MinePledgeListedOrderActivity screen = start(MinePledgeListedOrderActivity.class, new Intent());
         ListView list = waitForRows(screen, R.id.lv_quote, 2);
-        screenshot(screen, "n18-pledges");
+        screenshot(screen, "pledges");
         assertEquals("锌锭|20000|6|买|", row(list, 1));
         shadowOf(list).performItemClick(1);
         MinePledgeListedOrderDetailActivity detail = startNext(screen, MinePledgeListedOrderDetailActivity.class);
-        screenshot(detail, "n18-pledge-detail");
+        screenshot(detail, "pledge-detail");
         assertEquals("58001", text(detail, R.id.deliseted_id));
         assertEquals("买货", text(detail, R.id.list_direction));
         assertEquals("交割", text(detail, R.id.list_trade_type));
@@ -172,10 +172,10 @@ public class OrderJobTest {
                 return row(list0(screen), 0).startsWith("白银|");
             }
         });
-        screenshot(screen, "n19-placements");
+        screenshot(screen, "placements");
         shadowOf(list).performItemClick(0);
         MineRationOrderDetailActivity detail = startNext(screen, MineRationOrderDetailActivity.class);
-        screenshot(detail, "n19-placement-detail");
+        screenshot(detail, "placement-detail");
         assertEquals("周三", text(detail, R.id.dname));
         assertEquals("未确认", text(detail, R.id.confirmstatus));
         detail.findViewById(R.id.agree).performClick();
@@ -196,11 +196,11 @@ public class OrderJobTest {
         MineRationAgainOrderActivity screen = start(MineRationAgainOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv);
         waitRows(list, 1);
-        screenshot(screen, "n19-replacements");
+        screenshot(screen, "replacements");
         assertEquals("ZPS20240602001\n白银|10|3760.00|申请中|", row(list, 0));
         shadowOf(list).performItemClick(0);
         MineRationAgainOrderDetailActivity detail = startNext(screen, MineRationAgainOrderDetailActivity.class);
-        screenshot(detail, "n19-replacement-detail");
+        screenshot(detail, "replacement-detail");
         assertEquals("周二", text(detail, R.id.dealername));
         assertEquals("上海仓", text(detail, R.id.storageid));
     }
@@ -211,11 +211,11 @@ public class OrderJobTest {
         MineSellOutListeOrderActivity screen = start(MineSellOutListeOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 2);
-        screenshot(screen, "n20-sold");
+        screenshot(screen, "sold");
         assertTrue(row(list, 1), row(list, 1).startsWith("锌锭\n58001|"));
         shadowOf(list).performItemClick(1);
         MineSellOutListeOrderDetailActivity detail = startNext(screen, MineSellOutListeOrderDetailActivity.class);
-        screenshot(detail, "n20-sold-detail");
+        screenshot(detail, "sold-detail");
         assertEquals("卖货", text(detail, R.id.list_direction));
         assertEquals("500002", text(detail, R.id.list_delist_other));
     }
@@ -226,11 +226,11 @@ public class OrderJobTest {
         final MineTransferListedOrderActivity screen = start(MineTransferListedOrderActivity.class, new Intent());
         ListView list = (ListView) screen.findViewById(R.id.lv);
         waitRows(list, 2);
-        screenshot(screen, "n21-transfers");
+        screenshot(screen, "transfer-orders");
         assertEquals("54201|58001|买方转让|已委托|2024-06-03 10:00:00|", row(list, 0));
         shadowOf(list).performItemClick(0);
         MineTransferListedOrderDetailActivity detail = startNext(screen, MineTransferListedOrderDetailActivity.class);
-        screenshot(detail, "n21-transfer-detail");
+        screenshot(detail, "transfer-detail");
         detail.findViewById(R.id.transfer_point_cancle).performClick();
         confirm();
         waitToast("撤销转让成功");
@@ -249,10 +249,10 @@ public class OrderJobTest {
                 return list0(screen).getAdapter().getCount() == 1 && row(list0(screen), 0).startsWith("54301|58001|20800.00|41600.00|");
             }
         });
-        screenshot(screen, "n21-transfer-deals");
+        screenshot(screen, "transfer-deals");
         shadowOf(list).performItemClick(0);
         MineTransferListedDealDetailActivity deal = startNext(screen, MineTransferListedDealDetailActivity.class);
-        screenshot(deal, "n21-transfer-deal-detail");
+        screenshot(deal, "transfer-deal-detail");
         assertEquals("500001", text(deal, R.id.transfer_aacc));
     }
 
@@ -263,11 +263,11 @@ public class OrderJobTest {
                 RuntimeEnvironment.getApplication().getString(R.string.mine_ruku_order));
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 3);
-        screenshot(screen, "n22-stock-in-out");
+        screenshot(screen, "stock-in-out");
         assertTrue(row(list, 1), row(list, 1).startsWith("白银|54402|出库|20.00|"));
         shadowOf(list).performItemClick(2);
         SPOSupplierRukuOrderDeilActivity detail = startNext(screen, SPOSupplierRukuOrderDeilActivity.class);
-        screenshot(detail, "n22-stock-detail");
+        screenshot(detail, "stock-detail");
         assertEquals("入库", text(detail, R.id.op_flag));
         assertEquals("200.00", text(detail, R.id.can_borrow_num));
         assertEquals("刘仓", text(detail, R.id.admin));
@@ -286,22 +286,22 @@ public class OrderJobTest {
         SPOSupplierAlreadyLendingOrderListActivity lent = start(SPOSupplierAlreadyLendingOrderListActivity.class, new Intent());
         ListView list = (ListView) lent.findViewById(R.id.lv_quote);
         waitRows(list, 3);
-        screenshot(lent, "n23-already-lent");
+        screenshot(lent, "already-lent");
         String rows = row(list, 1) + row(list, 2);
         assertTrue(rows, rows.contains("锌锭|500001|10.00|2024-06-01 11:00:00|"));
         shadowOf(list).performItemClick(row(list, 1).startsWith("锌锭") ? 1 : 2);
         SPOSupplierLendingOrderDetailActivity lentDetail = startNext(lent, SPOSupplierLendingOrderDetailActivity.class);
-        screenshot(lentDetail, "n23-already-lent-detail");
+        screenshot(lentDetail, "already-lent-detail");
         assertEquals("59002", text(lentDetail, R.id.list_borrow_id));
 
         SPOSupplierInventoryCommodityListActivity inventory = start(SPOSupplierInventoryCommodityListActivity.class, new Intent());
         list = (ListView) inventory.findViewById(R.id.lv_quote);
         assertEquals(3, list.getAdapter().getCount());
-        screenshot(inventory, "n23-inventory");
+        screenshot(inventory, "inventory");
         assertTrue(row(list, 1), row(list, 1).startsWith("白银|") && row(list, 1).contains("|上海仓|"));
         shadowOf(list).performItemClick(1);
         SPOSupplierInventoryCommodityListDetailActivity holding = startNext(inventory, SPOSupplierInventoryCommodityListDetailActivity.class);
-        screenshot(holding, "n23-inventory-detail");
+        screenshot(holding, "inventory-detail");
         assertEquals("57003", text(holding, R.id.tv_hold_id));
         // other jobs lend and give back 白银, so its free quantity is the one the login saved
         MineInventoryHoldOrderBean silver = JobTestSupport.holding(57003);
@@ -311,7 +311,7 @@ public class OrderJobTest {
 
         SPOSupplierLendingOrderListActivity lendable = start(SPOSupplierLendingOrderListActivity.class, new Intent());
         list = waitForRows(lendable, R.id.lv_quote, 3);
-        screenshot(lendable, "n23-lendable");
+        screenshot(lendable, "lendable");
         assertTrue(row(list, 1), row(list, 1).startsWith("白银|500003|" + (int) free + "||"));
         assertTrue(row(list, 2), row(list, 2).startsWith("锌锭|500003|"));
         shadowOf(list).performItemClick(1);
@@ -321,7 +321,7 @@ public class OrderJobTest {
 
         SPOSupplierListingOrderActivity listings = start(SPOSupplierListingOrderActivity.class, new Intent());
         list = waitForRows(listings, R.id.lv_quote, 2);
-        screenshot(listings, "n23-listings");
+        screenshot(listings, "listings");
         assertTrue(row(list, 1), row(list, 1).startsWith("锌锭|20300|10|卖|"));
         shadowOf(list).performItemClick(1);
         list.getAdapter().getView(1, null, list).findViewById(R.id.button4).performClick();
@@ -330,11 +330,11 @@ public class OrderJobTest {
 
         SPOSupplierSelloutListeOrderActivity sold = start(SPOSupplierSelloutListeOrderActivity.class, new Intent());
         list = waitForRows(sold, R.id.lv_quote, 2);
-        screenshot(sold, "n23-sold");
+        screenshot(sold, "supplier-sold");
         assertEquals("锌锭|20000|6|卖|", row(list, 1));
         shadowOf(list).performItemClick(1);
         SPOSupplierSelloutListeOrderDetailActivity soldDetail = startNext(sold, SPOSupplierSelloutListeOrderDetailActivity.class);
-        screenshot(soldDetail, "n23-sold-detail");
+        screenshot(soldDetail, "supplier-sold-detail");
         assertEquals("55002", text(soldDetail, R.id.deliseted_id));
         assertEquals("卖货", text(soldDetail, R.id.list_direction));
         assertEquals("天津仓", text(soldDetail, R.id.list_trade_storage));
@@ -373,13 +373,13 @@ public class OrderJobTest {
         assertEquals(3, menu.getAdapter().getCount());
         assertTrue(texts(menu.getAdapter().getView(2, null, menu)), texts(menu.getAdapter().getView(2, null, menu))
                 .contains(home.getString(R.string.mine_closeaccount)));
-        screenshot(home, "n24-mine-menu");
+        screenshot(home, "mine-menu");
         shadowOf(menu).performItemClick(2);
         confirm();
         waitToast("成功退出登录");
         assertEquals("", UserInfoManager.getUserBean(home).getSi());
         assertEquals(8, menu.getAdapter().getCount());
-        screenshot(home, "n24-logged-out");
+        screenshot(home, "logged-out");
     }
 
     @Test
@@ -388,11 +388,11 @@ public class OrderJobTest {
         ContainerActivity screen = container(MineBarginingOrderFragment.class, "议价订单");
         ListView list = (ListView) screen.findViewById(R.id.lv_quote);
         waitRows(list, 3);
-        screenshot(screen, "n13-bargaining");
+        screenshot(screen, "bargaining");
         assertTrue(row(list, 1), row(list, 1).startsWith("电解铜|48000|5|已委托|"));
         shadowOf(list).performItemClick(1);
         MineBarginingOrderDetailActivity detail = startNext(screen, MineBarginingOrderDetailActivity.class);
-        screenshot(detail, "n13-bargaining-detail");
+        screenshot(detail, "bargaining-detail");
         assertEquals("500002", text(detail, R.id.weituo_id));
         assertEquals("240000", text(detail, R.id.dingdan_jine));
         detail.findViewById(R.id.agree).performClick();
