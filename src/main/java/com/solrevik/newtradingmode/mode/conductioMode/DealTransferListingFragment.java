@@ -40,6 +40,8 @@ public class DealTransferListingFragment extends NTFragment implements View.OnCl
     private MarketListingModel listingModel;
     private int pendingRequests;
     private boolean manualLoad;
+    /** Page whose rows are shown; restored when a listing request fails. */
+    private int shownPage;
 
     @Nullable
     @Override
@@ -248,7 +250,7 @@ public class DealTransferListingFragment extends NTFragment implements View.OnCl
                 itemList.add(0, new ListingInfoBean());
                 adapter.setListingItems(itemList);
             }
-
+            shownPage = listingModel.getPage();
         }
 
         pendingRequests--;
@@ -261,6 +263,9 @@ public class DealTransferListingFragment extends NTFragment implements View.OnCl
 
     @Override
     public void onFailure(String data, String tag) {
+        if (tag.equals("LISTING_REQUEST_TAG")) {
+            listingModel.setPage(shownPage);
+        }
         pendingRequests--;
         if (pendingRequests <= 0) {
             activity.hideLoadingDialog();

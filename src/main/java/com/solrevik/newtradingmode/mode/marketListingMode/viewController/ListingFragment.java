@@ -80,6 +80,9 @@ public class ListingFragment extends NTFragment implements View.OnClickListener,
     /** Description：更新次数*/
     private int updateCount;
 
+    /** Page whose rows are shown; restored when a listing request fails. */
+    private int shownPage;
+
     /** Description：买卖方向，1- 卖出，2-买入*/
     private int bsFlag = 2;
 
@@ -469,6 +472,7 @@ public class ListingFragment extends NTFragment implements View.OnClickListener,
             // The filter screen's result counts as the first page, so the page resets to 0.
             adapter.setListings(listingInfoOutBean.getMli());
             listingModel.setPage(0);
+            shownPage = 0;
             updatePageText(listingInfoOutBean.getPagecount());
         }
     }
@@ -503,6 +507,7 @@ public class ListingFragment extends NTFragment implements View.OnClickListener,
                     activity.showToast("没有更多数据");
                 }
             }
+            shownPage = listingModel.getPage();
         }
         // Both the quote and listing replies count toward updateCount.
         updateCount--;
@@ -522,6 +527,9 @@ public class ListingFragment extends NTFragment implements View.OnClickListener,
         }
         if (!errorMsg.isEmpty())
             activity.showToast(errorMsg);
+        if (tag.equals("LISTING_REQUEST_TAG")) {
+            listingModel.setPage(shownPage);
+        }
         refreshLayout.refreshFinish(1);
     }
 
