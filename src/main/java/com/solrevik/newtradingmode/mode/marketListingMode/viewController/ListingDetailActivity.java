@@ -485,6 +485,7 @@ public class ListingDetailActivity extends NTActivity implements DelistingOrderH
     private void calculateNetHolding() {
         List<MineBorrowListedOrderBean> borrowList = UserInfoManager.getBorrowingOrderList(this);
         List<MineInventoryHoldOrderBean> holdingList = UserInfoManager.getHoldingOrder(this);
+        MineInventoryHoldOrderBean matchedHolding = null;
         if (holdingList != null) {
             for (MineInventoryHoldOrderBean holdingBean : holdingList) {
                 if (holdingBean.getCtId() == listingInfo.getCtid()
@@ -492,6 +493,7 @@ public class ListingDetailActivity extends NTActivity implements DelistingOrderH
                         && holdingBean.getPid() == listingInfo.getPid()
                         && holdingBean.getStid() == listingInfo.getStid()
                         && holdingBean.getSid() == listingInfo.getSid()) {
+                    matchedHolding = holdingBean;
                     netHoldingQty = holdingBean.getQty();
                     break;
                 }
@@ -507,22 +509,10 @@ public class ListingDetailActivity extends NTActivity implements DelistingOrderH
                     && borrowBean.getStid() == listingInfo.getStid()
                     && borrowBean.getSid() == listingInfo.getSid()) {
                 // 存在借货记录，看看是否有持仓
-                if (holdingList != null && holdingList.size() > 0) {
-                    for (MineInventoryHoldOrderBean holdingBean : holdingList) {
-                        if (holdingBean.getCtId() == listingInfo.getCtid()
-                                && holdingBean.getBid() == listingInfo.getBid()
-                                && holdingBean.getPid() == listingInfo.getPid()
-                                && holdingBean.getStid() == listingInfo.getStid()
-                                && holdingBean.getSid() == listingInfo.getSid()) {
-
-                            netHoldingQty = holdingBean.getQty() - borrowBean.getQty();
-                            return;
-                        }
-                    }
-                    return;
-                } else {
-                    return;
+                if (matchedHolding != null) {
+                    netHoldingQty = matchedHolding.getQty() - borrowBean.getQty();
                 }
+                return;
             }
         }
     }
