@@ -108,28 +108,8 @@ public class ListingAdapter extends BaseAdapter {
 					GoodsParameterBean goodsParameterBean = marketModel.getCommodityParameter(context,String.valueOf(order.getCtid()));
 
 					if (goodsParameterBean != null) {
-						// Each lookup adds to cost on its own, so one failing lookup drops only
-						// its own part.
-						try {
-							cost += goodsParameterBean.findBrandBean(order.getBid()).getBagio();
-						}catch (Exception e){
-							//缺少该筛选项时其升贴水按0计算
-						}
-						try {
-							cost += goodsParameterBean.findProvenceBean(order.getPid()).getPagio();
-						}catch (Exception e){
-							//缺少该筛选项时其升贴水按0计算
-						}
-						try {
-							cost += goodsParameterBean.findSpecificationBean(order.getSid()).getSagio();
-						}catch (Exception e){
-							//缺少该筛选项时其升贴水按0计算
-						}
-						try {
-							cost += goodsParameterBean.findStorageBean(order.getStid()).getStAgio();
-						}catch (Exception e){
-							//缺少该筛选项时其升贴水按0计算
-						}
+						//缺少该筛选项时其升贴水按0计算
+						cost = goodsParameterBean.sumAgio(order.getBid(), order.getPid(), order.getSid(), order.getStid());
 
 					}
 					//升贴水合计+行情价+挂牌升贴水

@@ -97,4 +97,28 @@ public class GoodsParameterBean extends BDBean {
         }
         return null;
     }
+    /**
+     * Sum of the agios of the brand, origin, specification and storage with these ids. A part
+     * that cannot be found adds 0, so one missing lookup drops only its own part.
+     */
+    public double sumAgio(int bid, int pid, int sid, int stId){
+        double sum = 0;
+        try {
+            sum += findBrandBean(bid).getBagio();
+        } catch (Exception e) {
+        }
+        try {
+            sum += findProvenceBean(pid).getPagio();
+        } catch (Exception e) {
+        }
+        try {
+            sum += findSpecificationBean(sid).getSagio();
+        } catch (Exception e) {
+        }
+        try {
+            sum += findStorageBean(stId).getStAgio();
+        } catch (Exception e) {
+        }
+        return sum;
+    }
 }

@@ -93,28 +93,8 @@ public class ListingAdapter extends BaseAdapter {
                     GoodsParameterBean goodsParameterBean = model.getCommodityParameter(context, String.valueOf(itemBean.getCtid()));
                     double v1=0;
                     if (goodsParameterBean!=null){
-                        // Each lookup adds to v1 on its own, so one failing lookup drops only
-                        // its own part.
-                        try {
-                            v1+=goodsParameterBean.findBrandBean(itemBean.getBid()).getBagio();
-                        }catch (Exception e){
-                            // a missing parameter adds nothing to the surcharge
-                        }
-                        try {
-                            v1+=goodsParameterBean.findProvenceBean(itemBean.getPid()).getPagio();
-                        }catch (Exception e){
-                            // a missing parameter adds nothing to the surcharge
-                        }
-                        try {
-                            v1+=goodsParameterBean.findSpecificationBean(itemBean.getSid()).getSagio();
-                        }catch (Exception e){
-                            // a missing parameter adds nothing to the surcharge
-                        }
-                        try {
-                            v1+=goodsParameterBean.findStorageBean(itemBean.getStid()).getStAgio();
-                        }catch (Exception e){
-                            // a missing parameter adds nothing to the surcharge
-                        }
+                        // A missing parameter adds nothing to the surcharge.
+                        v1=goodsParameterBean.sumAgio(itemBean.getBid(),itemBean.getPid(),itemBean.getSid(),itemBean.getStid());
 
                     }
                     // Example: agios 1 + 2 + 0.5 + 0.5 give v1 = 4. With quote N = 100 and listing
