@@ -68,6 +68,8 @@ public class DeListMarketListingOrderModel extends BaseModel {
             if (requestTag.equals(DelistMarketListingOrderTag)) {
                 mResposeOnListener.onSuccess(new BDBean(), requestTag);
             }
+        } else {
+            mResposeOnListener.onSuccess(new BDBean(), requestTag);
         }
     }
 }
