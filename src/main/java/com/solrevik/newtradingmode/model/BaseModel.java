@@ -2,6 +2,7 @@ package com.solrevik.newtradingmode.model;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
@@ -374,7 +375,7 @@ public class BaseModel {
         Intent intent = new Intent();
         intent.setAction("com.example.action.broadcast");
         intent.putExtra("RECEIVE_MESSAGE_PI", 10002);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.solrevik.newtradingmode.userInfoManager;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.orhanobut.logger.Logger;
@@ -118,7 +119,7 @@ public class UserInfoManager {
                 // forced re-login from an ordinary fund notice, which is broadcast below with
                 // 15260.
                 intent.putExtra("RECEIVE_MESSAGE_PI", 115260);
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 // Callers tell outcomes apart by the return value: "RELOGIN", "LOGOUT", "11029",
                 // "", null, or the parsed message bean.
                 return "RELOGIN";
@@ -178,7 +179,7 @@ public class UserInfoManager {
                     Intent intent = new Intent();
                     intent.putExtra("data", "this is data from broadcast " + Calendar.getInstance().get(Calendar.SECOND));
                     intent.setAction("message");
-                    context.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     break;
                 case 15255:
                     // From 15255 to 15265 the switch only logs. Receivers still get the body
@@ -247,7 +248,7 @@ public class UserInfoManager {
                                     intent.setAction("com.example.action.broadcast");
                                     intent.putExtra("RECEIVE_MESSAGE_PI", pi);
                                     intent.putStringArrayListExtra("GOODS_ID", idList);
-                                    context.sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                 }
                             });
                 }
@@ -257,7 +258,7 @@ public class UserInfoManager {
                 intent.setAction("com.example.action.broadcast");
                 intent.putExtra("RECEIVE_MESSAGE_PI", pi);
                 intent.putExtra("RECEIVE_DEATIL_MESSAGE", webSocketMessageBean.getBd().toString().isEmpty() ? "" : webSocketMessageBean.getBd().toString());
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
             return webSocketMessageBean;
         } else {
@@ -279,7 +280,7 @@ public class UserInfoManager {
                 Intent intent = new Intent();
                 intent.setAction("com.example.action.broadcast");
                 intent.putExtra("RECEIVE_MESSAGE_PI", 110001);
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 return "LOGOUT";
             }
         }

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.solrevik.frnewtrading.R;
@@ -105,6 +109,10 @@ public class ProtocolRulesTest {
         model.verifyRespose(reply(30013, -1, "可用资金不足", ""), "tag");
         model.verifyRespose(reply(30013, -1, "", ""), "tag");
         assertEquals("[可用资金不足, " + home.getString(R.string.E9999) + "]", failures.toString());
+        // a taking accepted with an empty body is told as a success all the same
+        List<String> taken = new ArrayList<String>();
+        recording(new DeListMarketListingOrderModel(home), taken).verifyRespose(reply(30004, 0, "", ""), "DelistMarketListingOrderTag");
+        assertEquals("[success]", taken.toString());
         assertEquals(2, PreferenceUtil.getInt(app, "login", 0));
         assertEquals("S-6001", UserInfoManager.getUserBean(app).getSi());
         assertEquals(false, started(home, LoginActivity.class));
@@ -118,11 +126,18 @@ public class ProtocolRulesTest {
         assertEquals("S-6001", UserInfoManager.getUserBean(app).getSi());
         assertEquals(2, PreferenceUtil.getInt(app, "login", 0));
 
+        final List<Intent> sent = new ArrayList<Intent>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent);
+            }
+        }, new IntentFilter("com.example.action.broadcast"));
         String named = "{\"hd\":{\"pi\":\"10001\",\"rid\":\"-260013\",\"si\":\"S-6001\"},\"bd\":{}}";
         assertEquals("LOGOUT", UserInfoManager.parseWebSocketReceiveMessage(app, named));
         assertEquals("", UserInfoManager.getUserBean(app).getSi());
         assertEquals(0, PreferenceUtil.getInt(app, "login", 0));
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(110001, sent.get(sent.size() - 1).getIntExtra("RECEIVE_MESSAGE_PI", -1));
     }
 

@@ -14,6 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -404,7 +405,7 @@ public class DealTransferDetailActivity extends NTActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
 
-        unregisterReceiver(listingReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(listingReceiver);
 
         listingReceiver = null;
     }
@@ -439,7 +440,7 @@ public class DealTransferDetailActivity extends NTActivity implements View.OnCli
 
             IntentFilter intent = new IntentFilter();
             intent.addAction("com.example.action.broadcast");
-            registerReceiver(listingReceiver, intent);
+            LocalBroadcastManager.getInstance(this).registerReceiver(listingReceiver, intent);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -496,7 +497,7 @@ public class ListingTotalDetailActivity extends NTActivity implements BaseModel.
         super.onDestroy();
         // Pairs with the registration in onCreate. Clearing the field lets registerListingReceiver
         // build a fresh receiver next time.
-        unregisterReceiver(listingReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(listingReceiver);
         listingReceiver = null;
         if (null != quoteReloadSubscription) {
             quoteReloadSubscription.unsubscribe();
@@ -509,7 +510,7 @@ public class ListingTotalDetailActivity extends NTActivity implements BaseModel.
             listingReceiver = new ListingBroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.example.action.broadcast");
-            registerReceiver(listingReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(listingReceiver, intentFilter);
         }
     }
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -274,7 +275,7 @@ public class LoginActivity extends NTActivity implements View.OnClickListener, B
             Intent intent = new Intent();
             intent.setAction("com.example.action.broadcast");
             intent.putExtra("RECEIVE_MESSAGE_PI", 10001);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             HashMap<String,Object> param = new HashMap<>();
             param.put("type",1);
             mineListingOrderModel.getMineBorrowedListOrder(param);

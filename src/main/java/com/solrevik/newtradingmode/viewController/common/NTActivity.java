@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.common.activity.BaseActivity;
@@ -64,12 +65,12 @@ public class NTActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(pushReceiver, new IntentFilter("com.example.action.broadcast"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, new IntentFilter("com.example.action.broadcast"));
     }
 
     @Override
     protected void onPause() {
-        unregisterReceiver(pushReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
         super.onPause();
     }
 

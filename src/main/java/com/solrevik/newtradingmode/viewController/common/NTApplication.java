@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrevik.newtradingmode.common.AppConstants;
 import com.solrevik.newtradingmode.common.network.ResponseCodes;
@@ -40,7 +41,7 @@ public class NTApplication extends Application {
         instance = this;
         // A login (10001) or a logout forced by a push (110001, 115260) changes the session the
         // push socket must use.
-        registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int pi = intent.getIntExtra("RECEIVE_MESSAGE_PI", -1);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.common.util.AppUtils;
@@ -112,7 +113,7 @@ public class IndexSettingDetailActivity extends NTActivity {
 					// next time it opens. The array has 3, 2 or 1 entries by type, in field order.
 					broadIntent.putExtra("indicators", saveIndicatorValues(indicatorType));
 					broadIntent.putExtra("indicatorType", indicatorType);
-					sendBroadcast(broadIntent);
+					LocalBroadcastManager.getInstance(IndexSettingDetailActivity.this).sendBroadcast(broadIntent);
 
 					// Closes only on success; a failed check keeps the screen open with the
 					// clamped value.

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
@@ -73,7 +74,7 @@ public class QuoteDetailActivity extends NTActivity {
         super.onDestroy();
         // Matches the single registration made in onCreate. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        unregisterReceiver(indicatorReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(indicatorReceiver);
         indicatorReceiver = null;
         if(chartBitmap != null && !chartBitmap.isRecycled()) {
             chartBitmap.recycle();
@@ -136,7 +137,7 @@ public class QuoteDetailActivity extends NTActivity {
             indicatorReceiver = new IndicatorReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("cn.abel.action.broadcast1");
-            registerReceiver(indicatorReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(indicatorReceiver, intentFilter);
         }
     }
 

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.solrevik.frnewtrading.R;
@@ -212,7 +213,7 @@ public class HomePageActivity extends NTActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mBroadcastReciver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReciver);
         mBroadcastReciver = null;
     }
 
@@ -604,10 +605,10 @@ public class HomePageActivity extends NTActivity implements View.OnClickListener
             mBroadcastReciver = new HomeBroadcastReceiver();
             IntentFilter mfilter = new IntentFilter();
             mfilter.addAction("cn.abel.action.broadcast1");// 广播名称
-            registerReceiver(mBroadcastReciver, mfilter);//注册广播
+            LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReciver, mfilter);//注册广播
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.example.action.broadcast");
-            registerReceiver(mBroadcastReciver, filter);//注册广播
+            LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReciver, filter);//注册广播
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.solrevik.frnewtrading.R;
 import com.solrevik.newtradingmode.common.util.AppUtils;
@@ -158,7 +159,7 @@ public class MineMenuAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 }
             };
-            context.registerReceiver(messageReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver, intentFilter);
         }
         return view;
     }
