@@ -94,21 +94,27 @@ public class MineSingAccountActivity extends NTActivity implements BaseModel.Res
     final class JsBridge {
         @JavascriptInterface
         public void clickOnAndroid(String si) {
-            if(url.contains("?ac=edit")){
-                showToast("修改银行卡成功");
-                backToActivity(HomePageActivity.class);
-                return;
-            }
-            loginModel.loginOut();
-            showToast("签约成功，请重新登录");
-            PreferenceUtil.putInt(MineSingAccountActivity.this, "login", 0);
-            UserInfoBean userinfo = getUserBean() ;
-            userinfo.setAccount("");
-            userinfo.setSi("");
-            String userMessage = new Gson().toJson(userinfo);
-            PreferenceUtil.put(MineSingAccountActivity.this, "USER_PRESFERENCES", userMessage);
-            appData.refreshUserData();
-            backToActivity(HomePageActivity.class);
+            // The page calls in on the WebView's bridge thread; toasts and screens belong to the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(url.contains("?ac=edit")){
+                        showToast("修改银行卡成功");
+                        backToActivity(HomePageActivity.class);
+                        return;
+                    }
+                    loginModel.loginOut();
+                    showToast("签约成功，请重新登录");
+                    PreferenceUtil.putInt(MineSingAccountActivity.this, "login", 0);
+                    UserInfoBean userinfo = getUserBean() ;
+                    userinfo.setAccount("");
+                    userinfo.setSi("");
+                    String userMessage = new Gson().toJson(userinfo);
+                    PreferenceUtil.put(MineSingAccountActivity.this, "USER_PRESFERENCES", userMessage);
+                    appData.refreshUserData();
+                    backToActivity(HomePageActivity.class);
+                }
+            });
         }
     }
 

@@ -89,6 +89,10 @@ public class RegisterPersonWebOpenVerifyAct extends NTActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        // A recreated screen has no helper yet, while the camera's result still needs the saved file.
+        if (photoChooser == null && savedInstanceState.getSerializable(RESTORE_PHOTO_KEY) != null) {
+            photoChooser = new CameraHelper(this, new File(AppUtils2.getImageDir()));
+        }
         if (photoChooser != null) {
             restorePhotoFile = (File) savedInstanceState.getSerializable(RESTORE_PHOTO_KEY);
             Log.i(TAG, "onRestoreInstanceState , mRestorePhotoFile: " + restorePhotoFile);
@@ -164,6 +168,9 @@ public class RegisterPersonWebOpenVerifyAct extends NTActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (isNetworkAvailable2(this)) {
             if (atHomePage == true) {
                 back();
@@ -206,8 +213,14 @@ public class RegisterPersonWebOpenVerifyAct extends NTActivity {
 
         @JavascriptInterface
         public void action() {
-            photoPopup = new PhotoPickerPopup(RegisterPersonWebOpenVerifyAct.this, popupClickListener);
-            photoPopup.showAtLocation((View) findViewById(R.id.viewWeb), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            // The page calls in on the WebView's bridge thread; the popup belongs to the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    photoPopup = new PhotoPickerPopup(RegisterPersonWebOpenVerifyAct.this, popupClickListener);
+                    photoPopup.showAtLocation((View) findViewById(R.id.viewWeb), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                }
+            });
         }
     }
 

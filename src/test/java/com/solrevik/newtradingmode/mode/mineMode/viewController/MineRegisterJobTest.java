@@ -5,8 +5,10 @@ import static com.solrevik.newtradingmode.JobTestSupport.screenshot;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
 import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.callPage;
+import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.callPageFromItsThread;
 import static com.solrevik.newtradingmode.mode.mineMode.viewController.MineTabJobTest.pageFinished;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +19,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.solrevik.frnewtrading.R;
@@ -30,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -92,7 +97,7 @@ public class MineRegisterJobTest {
         camera.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        callPage(register.webView, "action");
+        callPageFromItsThread(register.webView, "action");
         View chooser = popup().getContentView();
         screenshot(register, "photo-choice");
         chooser.findViewById(R.id.btn_take_photo).performClick();
@@ -115,7 +120,23 @@ public class MineRegisterJobTest {
         handedToThePage(register);
         screenshot(register, "register");
 
-        // the page's back button closes the screen
+        // the screen is recreated while the camera app is open: its photo still reaches the page
+        callPageFromItsThread(register.webView, "action");
+        popup().getContentView().findViewById(R.id.btn_take_photo).performClick();
+        shot = shadowOf(register).getNextStartedActivityForResult().intent;
+        photo(new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 1200, 1600, Bitmap.CompressFormat.JPEG);
+        Bundle state = new Bundle();
+        register.onSaveInstanceState(state);
+        RegisterPersonWebOpenVerifyAct recreated = Robolectric.buildActivity(RegisterPersonWebOpenVerifyAct.class, register.getIntent()).setup(state).get();
+        shadowOf(recreated).receiveResult(shot, Activity.RESULT_OK, null);
+        handedToThePage(recreated);
+        register = recreated;
+
+        // a volume key leaves the page as it is; the page's back button closes the screen
+        String shown = shadowOf(register.webView.webview).getLastLoadedUrl();
+        assertFalse(register.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(shown, shadowOf(register.webView.webview).getLastLoadedUrl());
+        assertFalse(register.isFinishing());
         callPage(register.webView, "clickOnAndroid", "back", "");
         assertTrue(register.isFinishing());
     }

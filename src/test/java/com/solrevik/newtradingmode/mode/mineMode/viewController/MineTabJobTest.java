@@ -418,6 +418,25 @@ public class MineTabJobTest {
         m.invoke(bridge, args);
     }
 
+    /** The page calls its bridge as a WebView does: on a thread of its own. */
+    static void callPageFromItsThread(final ProgressWebView web, final String method, final Object... args) throws Exception {
+        final Exception[] failed = new Exception[1];
+        Thread bridge = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    callPage(web, method, args);
+                } catch (Exception e) {
+                    failed[0] = e;
+                }
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The page finished loading (as its WebView tells its client). */
     static void pageFinished(ProgressWebView web) {
         shadowOf(web.webview).getWebViewClient().onPageFinished(web.webview, shadowOf(web.webview).getLastLoadedUrl());
@@ -511,7 +530,11 @@ public class MineTabJobTest {
         bank.findViewById(R.id.qianyue_jieyue).performClick();
         MineSingAccountActivity sign = startNext(bank, MineSingAccountActivity.class);
         assertEquals("https://api.trading.example/tradeweb/fundio/qy.html", shadowOf(sign.webView.webview).getLastLoadedUrl());
-        goBack(sign, bank);
+        // the page reports the signing from its own thread: the user is logged out, back home
+        callPageFromItsThread(sign.webView, "clickOnAndroid", "S-1");
+        assertEquals("签约成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(sign.isFinishing() && bank.isFinishing());
+        assertEquals(0, PreferenceUtil.getInt(home, "login", 0));
 
         // signed through KLT (fund status 1): the same screen, started as Android starts a declared
         // screen, rescinds with the fund password or changes the card
