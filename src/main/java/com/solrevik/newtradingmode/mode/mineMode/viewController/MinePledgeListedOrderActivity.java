@@ -123,6 +123,7 @@ public class MinePledgeListedOrderActivity extends NTActivity implements BaseMod
     @Override
     public void onSuccess(BDBean data, String mode) {
         if(mode.equals("minePledgeListeOrderTag")){
+            refreshLayout.refreshFinish(0);
             MinePledgeListedOrderOutBean outBean = (MinePledgeListedOrderOutBean) data;
             // The cast assumes this mode always carries a MinePledgeListedOrderOutBean; getMpl
             // feeds the adapter under a blank bean for the title row.
@@ -139,7 +140,7 @@ public class MinePledgeListedOrderActivity extends NTActivity implements BaseMod
             showToast(msg);
         }
         if(mode.equals("minePledgeListeOrderTag")){
-
+            refreshLayout.refreshFinish(1);
         }
     }
 

@@ -107,6 +107,7 @@ public class SPOSupplierInventoryCommodityListActivity extends NTActivity implem
 
 	@Override
 	public void onSuccess(BDBean data, String rspCode) {
+        refreshLayout.refreshFinish(0);
         if (rspCode.equals("mineListingOrderTag")) {
         }
     }
@@ -117,6 +118,7 @@ public class SPOSupplierInventoryCommodityListActivity extends NTActivity implem
         if (!rspDesc.isEmpty()) {
             showToast(rspDesc);
         }
+        refreshLayout.refreshFinish(1);
         if (rspCode.equals("mineListingOrderTag")) {
         }
     }

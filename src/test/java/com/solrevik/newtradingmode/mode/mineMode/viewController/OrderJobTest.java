@@ -145,6 +145,16 @@ public class OrderJobTest {
         ListView list = waitForRows(screen, R.id.lv_quote, 2);
         screenshot(screen, "pledges");
         assertEquals("锌锭|20000|6|买|", row(list, 1));
+        // a pull-down refresh loads again and ends
+        final View content = list;
+        MineTabJobTest.pull(screen.findViewById(R.id.refresh_view), true);
+        assertTrue(content.getTranslationY() > 0);
+        waitUntil("the refresh to end", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return content.getTranslationY() == 0;
+            }
+        });
         shadowOf(list).performItemClick(1);
         MinePledgeListedOrderDetailActivity detail = startNext(screen, MinePledgeListedOrderDetailActivity.class);
         screenshot(detail, "pledge-detail");
