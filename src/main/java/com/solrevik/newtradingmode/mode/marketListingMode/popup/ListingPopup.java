@@ -351,8 +351,8 @@ public class ListingPopup extends BasePopup implements View.OnClickListener{
      */
     private void updateFees() {
         //如果文本框内没数据
-        if (countEdit.getText().toString().isEmpty()) {
-            // An empty count shows "--" for both amount and fee instead of parsing.
+        if (countEdit.getText().toString().isEmpty() || priceView.getText().toString().isEmpty()) {
+            // An empty count or price shows "--" for both amount and fee instead of parsing.
             moneyFeeView.setText("--");
             feeView.setText("--");
         } else {

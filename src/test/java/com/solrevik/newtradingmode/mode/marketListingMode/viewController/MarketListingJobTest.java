@@ -405,5 +405,14 @@ public class MarketListingJobTest {
                 return "7".equals(text(detail, R.id.list_list_num));
             }
         });
+
+        // a listing whose price may be changed: with the price cleared the amount stays open
+        detail.backClick();
+        ListingDetailActivity editable = open(home, 55001);
+        editable.findViewById(R.id.list_buy).performClick();
+        view = popup().getContentView();
+        ((TextView) view.findViewById(R.id.list_price)).setText("");
+        ((EditText) view.findViewById(R.id.tv_count)).setText("3");
+        assertEquals("--", ((TextView) view.findViewById(R.id.money_fee)).getText().toString());
     }
 }
