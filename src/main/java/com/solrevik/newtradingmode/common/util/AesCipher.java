@@ -170,7 +170,7 @@ public class AesCipher {
 
 	public static byte[] decryptAesHex(String hexString, String key)
 			throws Exception {
-		byte[] bytes = AesCipher.toBytes(hexString);
+		byte[] bytes = AesCipher.hexToBytes(hexString);
 		return AesCipher.decryptAes(bytes, key);
 	}
 	/**

@@ -44,6 +44,13 @@ public class CryptoRulesTest {
     }
 
     @Test
+    public void hexTextDecryptsLikeTheSameBytesInBase64() throws Exception {
+        String key = "11111111111111111111111111111111";
+        byte[] encrypted = AesCipher.encryptAes("白糖", key);
+        assertEquals("白糖", AesCipher.bytesToUtf8String(AesCipher.decryptAesHex(AesCipher.bytesToHex(encrypted), key)));
+    }
+
+    @Test
     public void loginCodeDecryptsWithTheTripleMd5KeyOfAccountAndPassword() throws Exception {
         String cd = MiscUtils.encryptWithKey("100001|1500000000000", "100001_111111");
         String key = MiscUtils.tripleMd5("100001_111111");
