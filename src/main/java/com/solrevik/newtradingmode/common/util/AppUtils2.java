@@ -183,12 +183,12 @@ public class AppUtils2 {
 
 	}
 	/**
-	 * 当前日期是当月1号时直接返回，否则返回 addDate(-1, 当前日期, "") 的结果
+	 * 当前日期是当月1号时直接返回，否则返回 addDate(-1, 当前日期, "M") 的结果
      */
 	public static Date getPreviousMonth(){
 		Date currentDate = new Date();
 		if(currentDate.getDate() != 1){
-			currentDate = addDate(-1,currentDate,"");
+			currentDate = addDate(-1,currentDate,"M");
 		}
 		return currentDate;
 	}
@@ -202,9 +202,10 @@ public class AppUtils2 {
 		Calendar ca =Calendar.getInstance();
 		ca.setTime(date);
 
-		date.setDate(ca.getActualMaximum(Calendar.DAY_OF_MONTH));
+		Date end = (Date) date.clone();
+		end.setDate(ca.getActualMaximum(Calendar.DAY_OF_MONTH));
 
-		return (Date) date.clone();
+		return end;
 	}
 
 }

@@ -63,11 +63,17 @@ public class ImageCapture {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = context.getContentResolver().query(uri, proj, null,
 					null, null);
-			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			path = cursor.getString(column_index);
-			cursor.close();
+			if (cursor != null) {
+				try {
+					int column_index = cursor
+							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+					if (cursor.moveToFirst()) {
+						path = cursor.getString(column_index);
+					}
+				} finally {
+					cursor.close();
+				}
+			}
 		}
 
 		return path;
@@ -149,14 +155,22 @@ public class ImageCapture {
 			Matrix matrix = new Matrix();
 			// 图片旋转 degree 度
 			matrix.setRotate(degree, in.getWidth() / 2f, in.getHeight() / 2f);
+			// 旋转后原点应在的位置：90 度在右上角，180 度在右下角，270 度在左下角
 			float m_w, m_h;
 			if (degree == 90) {
 				m_w = in.getHeight();
 				m_h = 0;
-			} else {
-				m_w = in.getHeight();
+			} else if (degree == 180) {
+				m_w = in.getWidth();
+				m_h = in.getHeight();
+			} else if (degree == 270) {
+				m_w = 0;
 				m_h = in.getWidth();
+			} else {
+				m_w = 0;
+				m_h = 0;
 			}
+			boolean turned = degree == 90 || degree == 270;
 
 			// 定义一个数组，用来存放矩阵的数值
 			float[] mImagePower = new float[9];
@@ -166,8 +180,8 @@ public class ImageCapture {
 			matrix.postTranslate(m_w - mImagePower[Matrix.MTRANS_X], m_h
 					- mImagePower[Matrix.MTRANS_Y]);
 			// 创建旋转后的图片并绘制
-			returnBm = Bitmap.createBitmap(in.getHeight(), in.getWidth(),
-					Bitmap.Config.ARGB_8888);
+			returnBm = Bitmap.createBitmap(turned ? in.getHeight() : in.getWidth(),
+					turned ? in.getWidth() : in.getHeight(), Bitmap.Config.ARGB_8888);
 			Paint paint = new Paint();
 			Canvas canvas = new Canvas(returnBm);
 			canvas.drawBitmap(in, matrix, paint);
