@@ -3079,8 +3079,8 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                     chartData.getOhlcData().add(newOHLCV);
                 } else {
                     // Merging widens high and low to include the pushed price, sets close and
-                    // current to it, and adds the pushed volume. It also moves the candle's date
-                    // to the push time, so the next interval is measured from this push.
+                    // current to it, and adds the pushed volume. The candle keeps its date, so the
+                    // next interval is measured from the candle's start.
                     if (last.getHigh() < rtq.getN()) {
                         last.setHigh(rtq.getN());
                     }
@@ -3090,7 +3090,6 @@ public class QuoteChartFragment extends NTFragment implements DelistingOrderHand
                     last.setClose(rtq.getN());
                     last.setCurrent(rtq.getN());
                     last.setVol(last.getVol() + rtq.getV());
-                    last.setDate(rtq.getQt());
                 }
             } else {
                 OHLCVData newOHLCV = new OHLCVData();

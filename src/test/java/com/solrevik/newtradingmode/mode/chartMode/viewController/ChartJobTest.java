@@ -3,6 +3,7 @@ package com.solrevik.newtradingmode.mode.chartMode.viewController;
 import static com.solrevik.newtradingmode.JobTestSupport.idle;
 import static com.solrevik.newtradingmode.JobTestSupport.login;
 import static com.solrevik.newtradingmode.JobTestSupport.popup;
+import static com.solrevik.newtradingmode.JobTestSupport.settle;
 import static com.solrevik.newtradingmode.JobTestSupport.start;
 import static com.solrevik.newtradingmode.JobTestSupport.startNext;
 import static com.solrevik.newtradingmode.JobTestSupport.text;
@@ -378,6 +379,25 @@ public class ChartJobTest {
             }
             if (minutes[n] == 15) {
                 shot(chart, "15min");
+            }
+            if (minutes[n] == 5) {
+                // quotes pushed a minute apart merge into the last bar until five minutes from its start
+                final BOLLMASlipCandleStickChart shown = candles;
+                final int count = candles.getStickData().a();
+                Calendar at = bars.get(bars.size() - 1);
+                for (int k = 1; k <= 5; k++) {
+                    at.add(Calendar.MINUTE, 1);
+                    UserInfoManager.parseWebSocketReceiveMessage(chart.getApplicationContext(), "{\"hd\":{\"pi\":\"1\",\"rid\":\"0\",\"si\":\"1\"},\"bd\":\"103|20400|20100|20300|"
+                            + new SimpleDateFormat("yyyyMMddHHmmss").format(at.getTime()) + "|1|20300|0\"}");
+                    // the app hands on the quote pushes of one second together
+                    settle(25);
+                }
+                waitUntil("a new bar five minutes on", new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return shown.getStickData().a() == count + 1;
+                    }
+                });
             }
         }
 
