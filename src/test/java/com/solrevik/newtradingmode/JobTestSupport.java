@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -74,7 +75,8 @@ public final class JobTestSupport {
      * tests left: the screen stack, the time of the last tab tap (tabs ignore a tap within 800 ms of
      * it, and every test's clock starts alike) and a pending quote broadcast (it would swallow this
      * test's first one). After the test it lets the replies still on their way arrive, which would
-     * otherwise reach the next test's main looper.
+     * otherwise reach the next test's main looper, and drops the in-app broadcast manager with the
+     * receivers of this test's application. Every test class holds it, for the next class's sake.
      */
     public static TestRule isolation() {
         return new TestRule() {
@@ -92,6 +94,9 @@ public final class JobTestSupport {
                             test.evaluate();
                         } finally {
                             settle(30);
+                            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+                            broadcasts.setAccessible(true);
+                            broadcasts.set(null, null);
                         }
                     }
                 };

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import com.solrevik.newtradingmode.JobTestSupport;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The key rules that the login and the request bodies rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoRulesTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     @Test
     public void loginKeyIsMd5AppliedThreeTimesInLowercaseHex() {

@@ -8,7 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
+import com.solrevik.newtradingmode.JobTestSupport;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +25,9 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoAndDateRulesTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     @Test
     public void aPhotoTurnedByEachAngleKeepsAllItsPixels() {

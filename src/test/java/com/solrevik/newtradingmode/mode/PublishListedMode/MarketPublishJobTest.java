@@ -31,6 +31,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.activity.ContainerActivity;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 import com.solrevik.newtradingmode.mode.marketListingMode.bean.ListingInfoBean;
@@ -39,7 +40,9 @@ import com.solrevik.newtradingmode.mode.mineMode.viewController.MineListeingOrde
 import com.solrevik.newtradingmode.mode.mineMode.viewController.MineTraderSupplierInbentoryDetailActivity;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +54,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketPublishJobTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     /** The publish screen as the listings tab's top-right button opens it for the account. */
     static PublishActivity publishScreen(String account) throws Exception {

@@ -18,7 +18,9 @@ import com.solrevik.newtradingmode.mode.marketListingMode.bean.GoodsInfoBean;
 import com.solrevik.newtradingmode.mode.marketListingMode.bean.RealTimeQuoteBean;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -29,6 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h760dp-hdpi")
 public class ChartQuoteListJobTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

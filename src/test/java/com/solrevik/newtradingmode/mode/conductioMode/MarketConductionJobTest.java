@@ -21,13 +21,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.util.AppUtils;
 import com.solrevik.newtradingmode.mode.conductioMode.bean.CanBorrowOrderBean;
 import com.solrevik.newtradingmode.mode.conductioMode.bean.TotalListingItem;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 import com.solrevik.newtradingmode.mode.marketListingMode.bean.ListingInfoBean;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,6 +41,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketConductionJobTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     /** The quotation tab's sub-tab, as 700001 logged in opens it; its list once it holds rows. */
     static ListView subTab(final HomePageActivity home, int tab) throws Exception {

@@ -13,10 +13,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 import com.solrevik.newtradingmode.mode.mainMode.viewController.WelcomeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderWelcomeJobTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     @Test
     public void firstRunGuideShowsItsPageAndItsButtonOpensTheHomePage() throws Exception {

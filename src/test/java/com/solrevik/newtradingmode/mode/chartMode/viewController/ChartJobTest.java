@@ -50,7 +50,9 @@ import com.solrevik.newtradingmode.model.BaseModel;
 import com.solrevik.newtradingmode.model.DeListMarketListingOrderModel;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +87,9 @@ import cn.garnobex.androidcharts.view.TickChart;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h760dp-hdpi")
 public class ChartJobTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     /** The home page, once goods, quotes and the K-line switch have arrived. */
     public static HomePageActivity startHome() throws Exception {

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.util.PreferenceUtil;
 import com.solrevik.newtradingmode.mode.chartMode.bean.OHLCVData;
 import com.solrevik.newtradingmode.mode.chartMode.viewController.QuoteChartFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +35,9 @@ import cn.garnobex.androidcharts.c.g;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartIndicatorTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     private static final float NONE = Float.MAX_VALUE;
     private Context context;

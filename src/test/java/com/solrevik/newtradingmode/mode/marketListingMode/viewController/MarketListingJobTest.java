@@ -30,6 +30,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.common.util.AndroidUiUtils;
 import com.solrevik.newtradingmode.common.util.AppUtils;
 import com.solrevik.newtradingmode.mode.conductioMode.LoginActivity;
@@ -40,7 +41,9 @@ import com.solrevik.newtradingmode.mode.marketListingMode.bean.ListingInfoBean;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 import com.solrevik.newtradingmode.viewController.common.NTActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -52,6 +55,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketListingJobTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     /** The home page with its listings tab filled (the goods cache too, for the names). */
     public static HomePageActivity home() throws Exception {

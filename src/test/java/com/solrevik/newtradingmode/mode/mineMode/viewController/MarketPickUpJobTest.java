@@ -14,9 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solrevik.frnewtrading.R;
+import com.solrevik.newtradingmode.JobTestSupport;
 import com.solrevik.newtradingmode.mode.mineMode.bean.MineInventoryHoldOrderBean;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketPickUpJobTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     @Test
     public void applyToPickUpGoodsOfAHolding() throws Exception {

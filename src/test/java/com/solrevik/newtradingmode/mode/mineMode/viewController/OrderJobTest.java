@@ -30,7 +30,9 @@ import com.solrevik.newtradingmode.mode.mineMode.bean.MineInventoryHoldOrderBean
 import com.solrevik.newtradingmode.mode.mainMode.viewController.HomePageActivity;
 import com.solrevik.newtradingmode.userInfoManager.UserInfoManager;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,9 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderJobTest {
+
+    @Rule
+    public final TestRule isolation = JobTestSupport.isolation();
 
     static void waitRows(final ListView list, final int count) throws Exception {
         waitUntil(count + " rows", new Callable<Boolean>() {
