@@ -183,22 +183,6 @@ public class ListingEntryPopup extends BasePopup implements View.OnClickListener
 
 		}
 		updatePriceField();
-		this.priceInput.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				updateFees();
-			}
-		});
 	}
 
 
@@ -249,7 +233,8 @@ public class ListingEntryPopup extends BasePopup implements View.OnClickListener
 				}
 			}
 		});
-		this.countInput.addTextChangedListener(new TextWatcher() {
+		// A typed quantity or price recomputes the amount and fee.
+		TextWatcher feesWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -264,7 +249,9 @@ public class ListingEntryPopup extends BasePopup implements View.OnClickListener
 			public void afterTextChanged(Editable s) {
                 updateFees();
 			}
-		});
+		};
+		this.countInput.addTextChangedListener(feesWatcher);
+		this.priceInput.addTextChangedListener(feesWatcher);
 	    cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
